@@ -1,0 +1,168 @@
+package com.norvera.android.norvera.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.norvera.android.norvera.R;
+
+/**
+ * The sw600dp variant of the list header binding. The slot layout and update rules must match the
+ * default variant, because callers treat both as ShoppinglistListLayoutBinding.
+ */
+public class ShoppinglistListLayoutBindingSw600dpImpl extends ShoppinglistListLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shoppinglist_header_LL, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+
+    public ShoppinglistListLayoutBindingSw600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Slot order: root 0, name 1, count 2, edit icon 3, header layout 4 (the only view given
+        // an id without an expression).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ShoppinglistListLayoutBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[4]
+            , (com.norvera.android.norvera.widgets.IconTextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.shoppinglistHeaderCount.setTag(null);
+        this.shopppinglistHeaderEdit.setTag(null);
+        this.shopppinglistHeaderName.setTag(null);
+        setRootTag(root);
+        // The "all" bit (0x10) forces a full first pass.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Unknown ids return false. A wrong value type throws ClassCastException.
+        if (10 == variableId) {
+            setEditorListener((android.view.View.OnClickListener) variable);
+        }
+        else if (5 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (18 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (6 == variableId) {
+            setCount((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setEditorListener(@Nullable android.view.View.OnClickListener EditorListener) {
+        this.mEditorListener = EditorListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+    public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
+        this.mClickListener = ClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+    public void setTitle(@Nullable java.lang.String Title) {
+        this.mTitle = Title;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(18);
+        super.requestRebind();
+    }
+    public void setCount(@Nullable java.lang.String Count) {
+        this.mCount = Count;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Copy-and-clear under the lock keeps a concurrent setter's bit for the next pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        android.view.View.OnClickListener editorListener = mEditorListener;
+        android.view.View.OnClickListener clickListener = mClickListener;
+        java.lang.String title = mTitle;
+        java.lang.String count = mCount;
+
+        // Every mask includes 0x10. For example, 0x18 = count | all, so a full rebind also
+        // rewrites the count.
+        if ((dirtyFlags & 0x18L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shoppinglistHeaderCount, count);
+        }
+        // Count and name share one click listener.
+        if ((dirtyFlags & 0x12L) != 0) {
+
+            this.shoppinglistHeaderCount.setOnClickListener(clickListener);
+            this.shopppinglistHeaderName.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+
+            this.shopppinglistHeaderEdit.setOnClickListener(editorListener);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shopppinglistHeaderName, title);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): editorListener
+        flag 1 (0x2L): clickListener
+        flag 2 (0x4L): title
+        flag 3 (0x8L): count
+        flag 4 (0x10L): all
+    flag mapping end*/
+}
