@@ -312,4 +312,14 @@ public final class BootstrapQuery implements Query<BootstrapQuery.Data, Bootstra
     public OperationName name() {
         return OPERATION_NAME;
     }
+
+    @Override
+    public com.apollographql.apollo.api.Response<Data> parse(okio.BufferedSource source, com.apollographql.apollo.response.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.Response<Data> parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, com.apollographql.apollo.response.ScalarTypeAdapters.DEFAULT);
+    }
 }

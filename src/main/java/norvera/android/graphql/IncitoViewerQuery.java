@@ -758,4 +758,13 @@ public final class IncitoViewerQuery implements Query<IncitoViewerQuery.Data, In
 
 	}
 
+	@Override
+	public com.apollographql.apollo.api.Response<Data> parse(okio.BufferedSource source, com.apollographql.apollo.response.ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+		return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+	}
+
+	@Override
+	public com.apollographql.apollo.api.Response<Data> parse(okio.BufferedSource source) throws java.io.IOException {
+		return parse(source, com.apollographql.apollo.response.ScalarTypeAdapters.DEFAULT);
+	}
 }

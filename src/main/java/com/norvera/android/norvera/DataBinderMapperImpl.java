@@ -243,4 +243,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
     return result;
   }
+
+  private static final java.util.HashMap<String, Integer> TAG_LOOKUP = new java.util.HashMap<>(17);
+
+  /** Variable names by BR id, as the binding classes number them. */
+  private static final String[] BR_NAMES = {"_all", "action", "actionText", "additionalBottomSpace", "buttonIsVisible", "clickListener", "count", "description", "dismiss", "dismissIsVisible", "editorListener", "extraPadding", "message", "number", "selected", "showRemoveButton", "showTotal", "text", "title", "totalStr"};
+
+  static {
+    TAG_LOOKUP.put("layout/announcement_view_0", R.layout.announcement_view);
+    TAG_LOOKUP.put("layout/dealerfront_header_0", R.layout.dealerfront_header);
+    TAG_LOOKUP.put("layout/discovery_messageview_stub_0", R.layout.discovery_messageview_stub);
+    TAG_LOOKUP.put("layout/fragment_empty_list_0", R.layout.fragment_empty_list);
+    TAG_LOOKUP.put("layout/incito_search_title_layout_0", R.layout.incito_search_title_layout);
+    TAG_LOOKUP.put("layout/loader_0", R.layout.loader);
+    TAG_LOOKUP.put("layout/popular_offer_header_0", R.layout.popular_offer_header);
+    TAG_LOOKUP.put("layout/quantity_item_layout_0", R.layout.quantity_item_layout);
+    TAG_LOOKUP.put("layout/shoppinglist_empty_0", R.layout.shoppinglist_empty);
+    TAG_LOOKUP.put("layout/shoppinglist_footer_0", R.layout.shoppinglist_footer);
+    TAG_LOOKUP.put("layout/shoppinglist_list_layout_0", R.layout.shoppinglist_list_layout);
+    TAG_LOOKUP.put("layout/shoppinglist_separator_0", R.layout.shoppinglist_separator);
+    TAG_LOOKUP.put("layout/shoppinglist_top_anchor_0", R.layout.shoppinglist_top_anchor);
+    TAG_LOOKUP.put("layout/store_details_empty_layout_0", R.layout.store_details_empty_layout);
+    TAG_LOOKUP.put("layout/store_distance_header_0", R.layout.store_distance_header);
+    TAG_LOOKUP.put("layout/subscription_header_0", R.layout.subscription_header);
+    TAG_LOOKUP.put("layout-sw600dp/shoppinglist_list_layout_0", R.layout.shoppinglist_list_layout);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer id = tag == null ? null : TAG_LOOKUP.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+  }
 }

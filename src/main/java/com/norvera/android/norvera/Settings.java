@@ -125,6 +125,11 @@ public class Settings {
         }
     }
 
+    public String getGeocodeUrl() {
+        // The geocoding service's address; runs and tests point it at the local backend stand-in.
+        return mSharedPrefs.getString("geocode_url", "https://maps.googleapis.com/maps/api/geocode/json");
+    }
+
     public int getAppUsageCount() {
         // -1 means onStart has never run.
         return mSharedPrefs.getInt("usageCount", -1);

@@ -295,9 +295,9 @@ public class EtaDataSource extends SQLDataSource {
             if (p instanceof CatalogMessage) catPushes.add((CatalogMessage) p);
         }
 
-        final TaskCounter c = new TaskCounter(new TaskCounter.TaskCounterCompleteListener() {
+        final TaskCounter c = new TaskCounter(new TaskCounter.OnTaskCompleteListener() {
             @Override
-            public void onComplete(int removed) {
+            public void onAllTasksComplete(int removed) {
                 if (removed > 0) L.i(TAG, removed + " notification have expired or is invalidated, and have been removed from db.");
             }
         });
@@ -320,7 +320,7 @@ public class EtaDataSource extends SQLDataSource {
         String path = "/v2/catalogs";
         JsonArrayRequest req = new JsonArrayRequest(path, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONArray array, NorveRaError error) {
+            public void onComplete(JSONArray array, NorveRaError error) {
                 int affected = 0;
                 if (array != null) {
                     List<Catalog> catalogs = Catalog.fromJSON(array);

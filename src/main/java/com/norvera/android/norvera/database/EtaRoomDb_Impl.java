@@ -138,6 +138,24 @@ public final class EtaRoomDb_Impl extends EtaRoomDb {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `shoppinglist_suggestion_table`");
+      _db.execSQL("DELETE FROM `search_query_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public ShoppinglistSuggestionDao shoppinglistSuggestionDao() {
     if (_shoppinglistSuggestionDao != null) {
       return _shoppinglistSuggestionDao;

@@ -109,6 +109,11 @@ public class PopularOfferHeaderBindingImpl extends PopularOfferHeaderBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Copies and clears the flags under the lock. A setter that runs during this pass sets
         // fresh bits and schedules another pass, so its change is not lost.

@@ -113,6 +113,11 @@ public class QuantityItemLayoutBindingImpl extends QuantityItemLayoutBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Snapshots and clears the flags under the lock. A setter called during this pass then
         // marks its bit for the next rebind instead of having it lost.

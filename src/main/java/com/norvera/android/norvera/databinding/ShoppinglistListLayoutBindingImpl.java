@@ -126,6 +126,11 @@ public class ShoppinglistListLayoutBindingImpl extends ShoppinglistListLayoutBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared together under the lock, so a setter that runs mid-pass

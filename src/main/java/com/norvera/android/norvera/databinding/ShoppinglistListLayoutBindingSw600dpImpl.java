@@ -123,6 +123,11 @@ public class ShoppinglistListLayoutBindingSw600dpImpl extends ShoppinglistListLa
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy-and-clear under the lock keeps a concurrent setter's bit for the next pass.

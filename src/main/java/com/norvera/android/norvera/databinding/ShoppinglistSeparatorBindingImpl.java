@@ -56,6 +56,11 @@ public class ShoppinglistSeparatorBindingImpl extends ShoppinglistSeparatorBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to write to the views. Clearing the flags is the only effect, and it
         // makes hasPendingBindings return false.

@@ -94,6 +94,11 @@ public class SubscriptionHeaderBindingImpl extends SubscriptionHeaderBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and cleared under the lock. A setter that runs during the bind sets
         // its bit again for the next pass instead of losing it.

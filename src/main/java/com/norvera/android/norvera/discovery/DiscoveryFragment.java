@@ -474,12 +474,12 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
         if(user != null) setupUser(user);
 
         toolbarBinding.userArea.setOnClickListener(view -> {
-            DiscoveryFragmentDirections.ActionDiscoveryFragmentToProfileFragment action = DiscoveryFragmentDirections.actionDiscoveryFragmentToProfileFragment();
+            androidx.navigation.NavDirections action = DiscoveryFragmentDirections.actionDiscoveryFragmentToProfileFragment();
             navigateSafe(action, R.id.discoveryFragment);
         });
 
         View.OnClickListener changeLocationListener = view -> {
-            DiscoveryFragmentDirections.ActionDiscoveryFragmentToLocationMapFragment action = DiscoveryFragmentDirections.actionDiscoveryFragmentToLocationMapFragment();
+            androidx.navigation.NavDirections action = DiscoveryFragmentDirections.actionDiscoveryFragmentToLocationMapFragment();
             navigateSafe(action, R.id.discoveryFragment);
         };
         toolbarBinding.addressArea.setOnClickListener(changeLocationListener);

@@ -41,8 +41,7 @@ public class GoogleGeocodeRequest {
     public GoogleGeocodeRequest(double lat, double lon) {
         // %s formats a double through Double.toString, so the decimal point is always '.', e.g.
         // 55.676098.
-        mUrl = String.format("https://maps.googleapis.com/maps/api/geocode/json?" +
-                "latlng=%s,%s&key=%s", lat, lon, App.getContext().getString(R.string.google_apikey));
+        mUrl = String.format("%s?latlng=%s,%s&key=%s", App.getInstance().getSettings().getGeocodeUrl(), lat, lon, App.getContext().getString(R.string.google_apikey));
 
 
     }

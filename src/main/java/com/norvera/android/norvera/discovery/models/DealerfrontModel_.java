@@ -148,7 +148,7 @@ public class DealerfrontModel_ extends DealerfrontModel
   /**
    * Lets a text key identify the model in place of a numeric id.
    */
-  public DealerfrontModel_ id_3(CharSequence key) {
+  @Override public DealerfrontModel_ id(CharSequence key) {
     super.id(key);
     return this;
   }

@@ -127,7 +127,7 @@ public class StoreDetailCatalogModel_ extends StoreDetailCatalogModel implements
     return this;
   }
 
-  public StoreDetailCatalogModel_ id_3(CharSequence id) {
+  @Override public StoreDetailCatalogModel_ id(CharSequence id) {
     super.id(id);
     return this;
   }

@@ -1,0 +1,141 @@
+package com.norvera.android.norvera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The app as the program starts it, for tests and the start: {@link TestApp} against the backend
+ * stand-in, a phone-sized screen, real drawing. Helpers find, tap and type like a user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+
+    /** Starts MainActivity and lets the first answers of the backend arrive. */
+    protected static MainActivity launch() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    static void apply(MainActivity activity, String action) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        if (action.equals("back")) {
+            activity.onBackPressed();
+        } else if (action.startsWith("wait:")) {
+            settle(Long.parseLong(action.substring(5)));
+        } else if (action.startsWith("click:")) {
+            View v = find(activity, root, action.substring(6));
+            if (v == null) throw new IllegalArgumentException("No view for " + action);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        } else if (action.startsWith("type:")) {
+            String[] kv = action.substring(5).split("=", 2);
+            View v = find(activity, root, kv[0]);
+            if (!(v instanceof EditText)) throw new IllegalArgumentException("No field for " + action);
+            ((EditText) v).setText(kv[1]);
+        } else {
+            throw new IllegalArgumentException("Unknown action " + action);
+        }
+    }
+
+    /** A view by id name (visible first), else the first shown view whose text equals it. */
+    static View find(android.app.Activity activity, View root, String key) {
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        if (id != 0) {
+            View v = findShown(root, id);
+            if (v != null) return v;
+        }
+        return findText(root, key);
+    }
+
+    static View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run the answers that background requests post to it. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    static void show(android.app.Activity activity, int step, String action) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        System.out.println("== step " + step + ": " + action);
+        print(activity, root, "");
+        File dir = new File("target/start");
+        dir.mkdirs();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            File png = new File(dir, "step-" + step + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   screenshot: " + png.getPath());
+        }
+    }
+
+    static void print(android.app.Activity activity, View v, String indent) {
+        if (!v.isShown()) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = "#" + activity.getResources().getResourceEntryName(v.getId()) + " ";
+            } catch (Exception ignored) {
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println(indent + id + "\"" + ((TextView) v).getText() + "\"");
+        } else if (!id.isEmpty()) {
+            System.out.println(indent + id + v.getClass().getSimpleName());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(activity, ((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

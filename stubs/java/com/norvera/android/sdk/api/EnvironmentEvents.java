@@ -1,0 +1,33 @@
+// Stand-in for the maker's SDK (not served by any registry): written from the app's call sites.
+package com.norvera.android.sdk.api;
+
+/** Event tracking environments; toString() gives the address. Any other address is CUSTOM. */
+public enum EnvironmentEvents {
+
+    PRODUCTION("https://events-production.invalid"),
+    STAGING("https://events-staging.invalid"),
+    CUSTOM("https://events-production.invalid");
+
+    private String mAddress;
+
+    EnvironmentEvents(String address) {
+        mAddress = address;
+    }
+
+    public static void setCustom(String address) {
+        CUSTOM.mAddress = address == null ? PRODUCTION.mAddress : address;
+    }
+
+    public static EnvironmentEvents fromString(String value) {
+        for (EnvironmentEvents e : values()) {
+            if (e != CUSTOM && (e.mAddress.equals(value) || e.name().equals(value))) return e;
+        }
+        if (!CUSTOM.name().equals(value)) setCustom(value);
+        return CUSTOM;
+    }
+
+    @Override
+    public String toString() {
+        return mAddress;
+    }
+}

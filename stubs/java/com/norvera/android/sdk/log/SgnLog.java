@@ -1,0 +1,30 @@
+// Stand-in for the maker's SDK (not served by any registry): written from the app's call sites.
+package com.norvera.android.sdk.log;
+
+import com.norvera.android.utils.log.Logger;
+
+/** The SDK's static logging front; silent until a Logger is set. */
+public class SgnLog {
+
+    private static Logger sLogger;
+
+    public static void setLogger(Logger logger) {
+        sLogger = logger;
+    }
+
+    public static Logger getLogger() {
+        return sLogger;
+    }
+
+    public static void v(String tag, String message) { if (sLogger != null) sLogger.v(tag, message, null); }
+
+    public static void d(String tag, String message) { if (sLogger != null) sLogger.d(tag, message, null); }
+
+    public static void i(String tag, String message) { if (sLogger != null) sLogger.i(tag, message, null); }
+
+    public static void w(String tag, String message) { if (sLogger != null) sLogger.w(tag, message, null); }
+
+    public static void e(String tag, String message) { e(tag, message, null); }
+
+    public static void e(String tag, String message, Throwable t) { if (sLogger != null) sLogger.e(tag, message, t); }
+}

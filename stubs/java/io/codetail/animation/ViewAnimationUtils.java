@@ -1,0 +1,12 @@
+// Stand-in for the CircularReveal library (served only by JitPack): hands the work to the platform's circular reveal.
+package io.codetail.animation;
+
+import android.animation.Animator;
+import android.view.View;
+
+public class ViewAnimationUtils {
+
+    public static Animator createCircularReveal(View view, int centerX, int centerY, float startRadius, float endRadius) {
+        return android.view.ViewAnimationUtils.createCircularReveal(view, centerX, centerY, startRadius, endRadius);
+    }
+}
