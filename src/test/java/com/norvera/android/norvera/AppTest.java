@@ -30,13 +30,13 @@ import java.time.Duration;
 public abstract class AppTest {
 
     /** Starts MainActivity and lets the first answers of the backend arrive. */
-    protected static MainActivity launch() throws InterruptedException {
+    public static MainActivity launch() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1500);
         return activity;
     }
 
-    static void apply(MainActivity activity, String action) throws Exception {
+    public static void apply(MainActivity activity, String action) throws Exception {
         View root = activity.getWindow().getDecorView();
         if (action.equals("back")) {
             activity.onBackPressed();
@@ -58,7 +58,7 @@ public abstract class AppTest {
     }
 
     /** A view by id name (visible first), else the first shown view whose text equals it. */
-    static View find(android.app.Activity activity, View root, String key) {
+    public static View find(android.app.Activity activity, View root, String key) {
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
         if (id != 0) {
             View v = findShown(root, id);
@@ -67,7 +67,7 @@ public abstract class AppTest {
         return findText(root, key);
     }
 
-    static View findShown(View v, int id) {
+    public static View findShown(View v, int id) {
         if (!v.isShown()) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
@@ -79,7 +79,7 @@ public abstract class AppTest {
         return null;
     }
 
-    static View findText(View v, String text) {
+    public static View findText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
@@ -93,7 +93,7 @@ public abstract class AppTest {
     }
 
     /** Lets the main looper run the answers that background requests post to it. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -101,7 +101,7 @@ public abstract class AppTest {
         }
     }
 
-    static void show(android.app.Activity activity, int step, String action) throws Exception {
+    public static void show(android.app.Activity activity, int step, String action) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("== step " + step + ": " + action);
         print(activity, root, "");
@@ -118,7 +118,7 @@ public abstract class AppTest {
         }
     }
 
-    static void print(android.app.Activity activity, View v, String indent) {
+    public static void print(android.app.Activity activity, View v, String indent) {
         if (!v.isShown()) return;
         String id = "";
         if (v.getId() != View.NO_ID) {
