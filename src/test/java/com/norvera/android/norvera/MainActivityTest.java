@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,6 +30,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -131,5 +138,22 @@ public class MainActivityTest extends AppTest {
         settle(2500);
         assertEquals(R.id.publicationFragment, destination(activity, R.id.discovery_host_fragment));
         assertEquals(Intent.ACTION_MAIN, activity.getIntent().getAction());
+    }
+
+    /** J2: when the application is not the app's own, a dialog that cannot be cancelled leads to ExitActivity. */
+    @Test
+    @Config(application = Application.class)
+    public void foreignApplicationLeadsToExit() throws Exception {
+        java.lang.reflect.Field app = App.class.getDeclaredField("mApplication");
+        app.setAccessible(true);
+        app.set(null, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        Intent exit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
