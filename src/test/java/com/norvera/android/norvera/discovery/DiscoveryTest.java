@@ -25,10 +25,15 @@ import com.norvera.android.norvera.R;
 import com.norvera.android.norvera.SharedViewModel;
 import com.norvera.android.norvera.TestApp;
 import com.norvera.android.norvera.database.EtaDb;
+import com.norvera.android.norvera.model.SubscriptionWrapper;
+import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.sdk.SgnLocation;
+import com.norvera.android.sdk.model.Dealer;
+import com.norvera.android.sdk.session.SessionManager;
 import com.norvera.android.sdk.api.Environment;
 import com.norvera.android.sdk.model.Catalog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -253,5 +258,35 @@ public class DiscoveryTest extends AppTest {
         settle(1500);
         assertNotNull(findShown(root, R.id.suggestion));
         assertNull(findText(root, "Økologiske æbler"));
+    }
+
+    /** J5 logged in: a followed dealer shows in the subscriptions carousel; its tile offers its catalogs. */
+    @Test
+    public void followedDealerShowsInSubscriptions() throws Exception {
+        MainActivity a = launch();
+        SessionManager session = NorveRa.getInstance().getSessionManager();
+        session.createUser("ida@example.dk", "secret1", "Ida", 1990, "female", "da_DK", null, null, null);
+        settle(300);
+        session.login("ida@example.dk", "secret1", null);
+        settle(300);
+        SharedViewModel model = new ViewModelProvider(a).get(SharedViewModel.class);
+        model.setUser(session.getSession().getUser());
+        SubscriptionWrapper nordlys = new SubscriptionWrapper(Dealer.fromJSON(new JSONObject("{\"id\":\"d3\",\"name\":\"Nordlys Super\"}")));
+        App.getInstance().getSubscriptionService().subscribe(nordlys, null);
+        try {
+            settle(700);
+            model.setRefreshSubscriptions(true);
+            settle(1500);
+            View root = a.getWindow().getDecorView();
+            assertNotNull(findText(root, "Your subscriptions"));
+            TextView name = (TextView) findShown(root, R.id.subscription_name);
+            assertEquals("Nordlys Super", name.getText().toString());
+            tap(name);
+            settle(500);
+            assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Nordlys digital"));
+        } finally {
+            App.getInstance().getSubscriptionService().unsubscribe(nordlys, null);
+            settle(500);
+        }
     }
 }
