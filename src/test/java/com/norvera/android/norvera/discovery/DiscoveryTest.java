@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -28,10 +27,10 @@ import com.norvera.android.norvera.database.EtaDb;
 import com.norvera.android.norvera.model.SubscriptionWrapper;
 import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.sdk.SgnLocation;
-import com.norvera.android.sdk.model.Dealer;
-import com.norvera.android.sdk.session.SessionManager;
 import com.norvera.android.sdk.api.Environment;
 import com.norvera.android.sdk.model.Catalog;
+import com.norvera.android.sdk.model.Dealer;
+import com.norvera.android.sdk.session.SessionManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -90,7 +89,7 @@ public class DiscoveryTest extends AppTest {
         throw new AssertionError("no tile " + name);
     }
 
-    /** J5: the feed shows popular offers and the dealer fronts; pull to refresh reloads them from the start. */
+    /** J5: the feed shows popular offers and the dealer fronts; pull to refresh reloads them from the start; the subscription explanation can be dismissed. */
     @Test
     public void feedShowsOffersAndDealersAndRefreshes() throws Exception {
         MainActivity a = launch();
@@ -104,6 +103,13 @@ public class DiscoveryTest extends AppTest {
         settle(1500);
         assertEquals("reloaded from offset 0, not appended", dealers, names(a));
         assertEquals("2 catalogs", ((TextView) tile(a, "Nordlys Super").findViewById(R.id.dealerfront_info)).getText().toString());
+
+        list(a).scrollToPosition(0);
+        settle(300);
+        apply(a, "click:Later");
+        settle(500);
+        assertNull("the subscription explanation is dismissed", findText(root, "Follow stores to be notified about their new catalogs."));
+        assertFalse(App.getInstance().getSettings().showSubscriptionEmptyState());
     }
 
     /** J6: the dealer header offers the sort orders; the choice reorders the fronts and is kept for the next start. */
