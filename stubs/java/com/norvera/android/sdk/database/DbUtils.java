@@ -17,7 +17,7 @@ public class DbUtils {
         if (c != null && !c.isClosed()) c.close();
     }
 
-    /** Every row of the cursor, from the first. */
+    /** Every row of the cursor, from the first; the cursor is closed after (callers rely on it). */
     public static List<ContentValues> cursorToContentValues(Cursor c) {
         List<ContentValues> list = new ArrayList<>();
         if (c != null && c.moveToFirst()) {
@@ -25,6 +25,7 @@ public class DbUtils {
                 list.add(rowToContentValues(c));
             } while (c.moveToNext());
         }
+        closeCursor(c);
         return list;
     }
 
