@@ -10,12 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
 import com.norvera.android.norvera.R;
@@ -29,11 +26,11 @@ public class OfferDetailsFragmentTest extends AppTest {
         return ((TextView) findShown(a.getWindow().getDecorView(), id)).getText().toString();
     }
 
-    static NavController discoveryNav(MainActivity a) {
+    public static NavController discoveryNav(MainActivity a) {
         return Navigation.findNavController(a, R.id.discovery_host_fragment);
     }
 
-    static MainActivity openApples() throws Exception {
+    public static MainActivity openApples() throws Exception {
         MainActivity a = launch();
         apply(a, "click:Økologiske æbler");
         settle(1500);
@@ -41,24 +38,20 @@ public class OfferDetailsFragmentTest extends AppTest {
         return a;
     }
 
-    /** J15: a Discovery offer shows its details, suggested offers and its dealer's stores on the map; a store marker opens the store. */
+    /** J15: a Discovery offer shows its details and suggested offers; the FAB adds it to a list; a suggestion opens its own details. */
     @Test
-    public void offerFromDiscoveryShowsDetailsAndStores() throws Exception {
+    public void offerFromDiscoveryShowsDetails() throws Exception {
         MainActivity a = openApples();
         assertEquals("15 DKK", text(a, R.id.offer_price));
         assertEquals("Gronthus", text(a, R.id.offer_stores_header_name));
-        assertNotNull(findShown(a.getWindow().getDecorView(), R.id.offer_suggested_header));
+        apply(a, "click:fab");
+        settle(500);
+        assertNotNull("the offer is posted for a list (J4)", findText(a.getWindow().getDecorView(), "Added to My shopping list"));
 
-        Fragment details = a.getSupportFragmentManager().findFragmentById(R.id.discovery_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        SupportMapFragment map = (SupportMapFragment) details.getChildFragmentManager().findFragmentByTag("state_google_map");
-        GoogleMap[] m = new GoogleMap[1];
-        map.getMapAsync(g -> m[0] = g);
-        settle(300);
-        assertEquals("user + two Gronthus stores", 3, m[0].getMarkers().size());
-        m[0].performMarkerClick(m[0].getMarkers().get(2));
+        apply(a, "click:Økologisk mælk");
         settle(1500);
-        assertEquals(R.id.storeDetailsFragment, discoveryNav(a).getCurrentDestination().getId());
+        assertEquals(R.id.offerDetailsFragment, discoveryNav(a).getCurrentDestination().getId());
+        assertEquals("Økologisk mælk", text(a, R.id.offer_heading));
     }
 
     /** J15: an offer id the backend does not know gives a toast and leaves the screen. */

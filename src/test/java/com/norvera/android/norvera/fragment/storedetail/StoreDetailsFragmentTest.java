@@ -6,32 +6,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
 import com.norvera.android.norvera.R;
+import com.norvera.android.norvera.fragment.OfferDetailsFragmentTest;
 
 import org.junit.Test;
 
 public class StoreDetailsFragmentTest extends AppTest {
 
-    /** J18: a store from the offer's store list shows its address, catalog and offers; the address opens maps, an offer its details. */
+    /** J18: a store marker on an offer's map opens the store: address, catalog and offers; the address opens maps, an offer its details. */
     @Test
-    public void storeShowsCatalogAndOffers() throws Exception {
-        MainActivity a = launch();
-        apply(a, "click:Økologiske æbler");
-        settle(1500);
-        apply(a, "click:offer_stores_more");
-        settle(1500);
-        apply(a, "click:Nørrebrogade 10");
+    public void storeFromOfferMapShowsCatalogAndOffers() throws Exception {
+        MainActivity a = OfferDetailsFragmentTest.openApples();
+        Fragment details = a.getSupportFragmentManager().findFragmentById(R.id.discovery_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        SupportMapFragment map = (SupportMapFragment) details.getChildFragmentManager().findFragmentByTag("state_google_map");
+        GoogleMap[] m = new GoogleMap[1];
+        map.getMapAsync(g -> m[0] = g);
+        settle(300);
+        assertEquals("user + two Gronthus stores", 3, m[0].getMarkers().size());
+        for (Marker marker : m[0].getMarkers()) {
+            if (marker.getPosition().latitude == 55.688) m[0].performMarkerClick(marker);
+        }
         settle(2500);
-        NavController nav = Navigation.findNavController(a, R.id.discovery_host_fragment);
+        NavController nav = OfferDetailsFragmentTest.discoveryNav(a);
         assertEquals(R.id.storeDetailsFragment, nav.getCurrentDestination().getId());
         View root = a.getWindow().getDecorView();
-        assertNotNull(findText(root, "2200 København N"));
+        assertEquals("Nørrebrogade 10", ((TextView) findShown(root, R.id.tvStoreHeaderStreet)).getText().toString());
         assertNotNull("the dealer's catalog", findShown(root, R.id.catalog_image));
 
         apply(a, "click:tvStoreHeaderStreet");
