@@ -81,7 +81,7 @@ public class SearchFragmentTest extends AppTest {
         assertNotNull(findText(a.getWindow().getDecorView(), "No results for Coffee"));
     }
 
-    /** J20: results hold the backend's catalogs, stores and offers for the query; a store opens its details. */
+    /** J20: results hold the backend's catalogs, stores and offers for the query; a store or an offer opens its details. */
     @Test
     public void resultsShowCatalogsStoresAndOffers() throws Exception {
         MainActivity a = openSearch();
@@ -93,6 +93,11 @@ public class SearchFragmentTest extends AppTest {
         settle(1500);
         NavController nav = Navigation.findNavController(a, R.id.search_host_fragment);
         assertEquals(R.id.storeDetailsFragment, nav.getCurrentDestination().getId());
+        apply(a, "back");
+        settle(1500);
+        apply(a, "click:Økologiske æbler");
+        settle(1500);
+        assertEquals(R.id.offerDetailsFragment, nav.getCurrentDestination().getId());
     }
 
     /** J21: swiping a history row left deletes that search. */
