@@ -9,6 +9,8 @@ import com.norvera.android.norvera.MainActivity;
 import com.norvera.android.sdk.model.Catalog;
 import com.norvera.android.sdk.model.Offer;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -46,5 +48,49 @@ public class EtaDbTest extends AppTest {
         apply(activity, "click:Fjord Kiosk");
         settle(1000);
         assertEquals(0, db.getCatalogPage("c5"));
+    }
+
+    /** An eta.db as an older app version left it: the tables as they were then, at that version. */
+    static void seedOldDb(int version, String... sql) {
+        android.content.Context context = com.norvera.android.norvera.App.getContext();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("eta.db"), null);
+        db.execSQL("create table offers(offer_id text primary key, offer text)");
+        db.execSQL("create table catalog_read(catalog_id text primary key, catalog_expire integer, catalog_page integer)");
+        db.execSQL("create table offer_seen(offer_id text)");
+        for (String s : sql) db.execSQL(s);
+        db.setVersion(version);
+        db.close();
+    }
+
+    static long count(SQLiteDatabase db, String sql) {
+        return android.database.DatabaseUtils.longForQuery(db, sql, null);
+    }
+
+    /** J54: upgrades from v4 (notifications gain seen = dismissed) and v6 (pages become 0-based); offers gain an expiry, offer_seen goes. */
+    @Test
+    public void upgradesOlderVersions() throws Exception {
+        android.content.Context context = com.norvera.android.norvera.App.getContext();
+        String note = "create table notifications(id integer primary key autoincrement not null, payload_id integer not null, "
+                + "dismissed integer not null default 0, recieved_date integer not null, expire_date integer not null, ern text, json text not null)";
+        seedOldDb(4, note,
+                "insert into notifications(payload_id, dismissed, recieved_date, expire_date, ern, json) values(1, 1, 0, 0, 'ern:catalog:a', '{}')",
+                "insert into notifications(payload_id, dismissed, recieved_date, expire_date, ern, json) values(2, 0, 0, 0, 'ern:catalog:b', '{}')",
+                "insert into catalog_read values('c1', 1924991999000, 5)",
+                "insert into offers values('o1', '{\"id\":\"o1\",\"heading\":\"Milk\"}')");
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        assertEquals(1, count(db, "select seen from notifications where payload_id=1"));
+        assertEquals(0, count(db, "select seen from notifications where payload_id=2"));
+        assertEquals(5, count(db, "select catalog_page from catalog_read"));
+        assertEquals(0, count(db, "select offer_expire from offers where offer_id='O1'"));
+        assertEquals(0, count(db, "select count(*) from sqlite_master where name='offer_seen'"));
+        assertEquals(10, db.getVersion());
+        db.close();
+
+        context.deleteDatabase("eta.db");
+        seedOldDb(6, note.replace("recieved_date", "seen integer not null default 0, recieved_date"),
+                "insert into catalog_read values('c1', 1924991999000, 5)");
+        db = new DatabaseHelper(context).getWritableDatabase();
+        assertEquals(4, count(db, "select catalog_page from catalog_read"));
+        db.close();
     }
 }
