@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
+import com.norvera.android.norvera.database.catalog.CatalogPageSaver;
 import com.norvera.android.sdk.model.Catalog;
 import com.norvera.android.sdk.model.Offer;
 
@@ -92,5 +93,21 @@ public class EtaDbTest extends AppTest {
         db = new DatabaseHelper(context).getWritableDatabase();
         assertEquals(4, count(db, "select catalog_page from catalog_read"));
         db.close();
+    }
+
+    /** J54: a cancelled CatalogPageSaver writes nothing; a later save replaces the page, whatever the id's case; no catalog or id reads -1. */
+    @Test
+    public void catalogPageRules() throws Exception {
+        EtaDb db = EtaDb.getInstance();
+        java.util.Date till = new java.util.Date(System.currentTimeMillis() + 3600_000L);
+        CatalogPageSaver cancelled = new CatalogPageSaver("c1", till, 7);
+        cancelled.cancel();
+        cancelled.run();
+        assertEquals(-1, db.getCatalogPage("c1"));
+        new CatalogPageSaver("c1", till, 7).run();
+        new CatalogPageSaver("C1", till, 2).run();
+        assertEquals(2, db.getCatalogPage("c1"));
+        assertEquals(-1, db.getCatalogPage((Catalog) null));
+        assertEquals(-1, db.getCatalogPage(""));
     }
 }
