@@ -17,6 +17,7 @@ import com.norvera.android.norvera.TestApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackTest extends AppTest {
@@ -49,5 +50,34 @@ public class FeedbackTest extends AppTest {
         assertTrue(ticket.get("tags").getAsString().startsWith("Android,"));
         assertEquals(activity.getString(R.string.thanks_for_feedback), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** J52: Send waits for a name that is not blank and a valid email; the draft survives recreation; no caller means no screen field. */
+    @Test
+    public void sendNeedsValidTicketAndDraftSurvives() throws Exception {
+        ActivityController<FeedbackActivity> c = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        type(c.get(), R.id.message, "Hi");
+        type(c.get(), R.id.name, "   ");
+        type(c.get(), R.id.email, "ann@example.com");
+        assertFalse(c.get().findViewById(R.id.send).isEnabled());
+        type(c.get(), R.id.name, "Ann");
+        type(c.get(), R.id.email, "ann@example");
+        assertFalse(c.get().findViewById(R.id.send).isEnabled());
+        type(c.get(), R.id.email, "ann@example.com");
+
+        c.recreate();
+        assertEquals("Ann", ((EditText) c.get().findViewById(R.id.name)).getText().toString());
+        View send = c.get().findViewById(R.id.send);
+        assertTrue(send.isEnabled());
+        int before = TestApp.server().feedback.size();
+        send.performClick();
+        settle(1000);
+        JsonObject ticket = TestApp.server().feedback.get(before);
+        assertEquals("Hi", ticket.get("subject").getAsString());
+        assertFalse(ticket.has("field_screen"));
     }
 }
