@@ -16,6 +16,9 @@ import com.norvera.android.sdk.SgnLocation;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SettingsTest extends AppTest {
 
     /** The app as an install of an older version left it: its prefs still in the old named file. */
@@ -97,7 +100,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void featureLabelsKeepNewest1000() {
         Settings settings = App.getInstance().getSettings();
-        java.util.List<String> labels = new java.util.ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < 1010; i++) labels.add("l" + i);
         settings.saveFeatureLabels(labels.subList(0, 990));
         settings.saveFeatureLabels(labels.subList(990, 1010));

@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvera.android.norvera.App;
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
+import com.norvera.android.norvera.R;
 import com.norvera.android.norvera.database.catalog.CatalogPageSaver;
 import com.norvera.android.sdk.model.Catalog;
 import com.norvera.android.sdk.model.Offer;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class EtaDbTest extends AppTest {
 
@@ -23,7 +33,7 @@ public class EtaDbTest extends AppTest {
 
     static Offer offer(String id, long runTill) throws Exception {
         return Offer.fromJSON(new JSONObject().put("id", id).put("heading", id)
-                .put("run_till", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US).format(new java.util.Date(runTill))));
+                .put("run_till", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date(runTill))));
     }
 
     /** J54: the start cleans expired catalog_read and offer rows; opening a catalog from Discovery marks it read. */
@@ -43,7 +53,7 @@ public class EtaDbTest extends AppTest {
         assertNotNull(db.getOffer("o-recent"));
 
         assertEquals(-1, db.getCatalogPage("c5"));
-        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(com.norvera.android.norvera.R.id.epoxyRecyclerView);
+        RecyclerView rv = activity.findViewById(R.id.epoxyRecyclerView);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         settle(500);
         apply(activity, "click:Fjord Kiosk");
@@ -53,7 +63,7 @@ public class EtaDbTest extends AppTest {
 
     /** An eta.db as an older app version left it: the tables as they were then, at that version. */
     static void seedOldDb(int version, String... sql) {
-        android.content.Context context = com.norvera.android.norvera.App.getContext();
+        Context context = App.getContext();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("eta.db"), null);
         db.execSQL("create table offers(offer_id text primary key, offer text)");
         db.execSQL("create table catalog_read(catalog_id text primary key, catalog_expire integer, catalog_page integer)");
@@ -64,13 +74,13 @@ public class EtaDbTest extends AppTest {
     }
 
     static long count(SQLiteDatabase db, String sql) {
-        return android.database.DatabaseUtils.longForQuery(db, sql, null);
+        return DatabaseUtils.longForQuery(db, sql, null);
     }
 
     /** J54: upgrades from v4 (notifications gain seen = dismissed) and v6 (pages become 0-based); offers gain an expiry, offer_seen goes. */
     @Test
     public void upgradesOlderVersions() throws Exception {
-        android.content.Context context = com.norvera.android.norvera.App.getContext();
+        Context context = App.getContext();
         String note = "create table notifications(id integer primary key autoincrement not null, payload_id integer not null, "
                 + "dismissed integer not null default 0, recieved_date integer not null, expire_date integer not null, ern text, json text not null)";
         seedOldDb(4, note,
@@ -99,7 +109,7 @@ public class EtaDbTest extends AppTest {
     @Test
     public void catalogPageRules() throws Exception {
         EtaDb db = EtaDb.getInstance();
-        java.util.Date till = new java.util.Date(System.currentTimeMillis() + 3600_000L);
+        Date till = new Date(System.currentTimeMillis() + 3600_000L);
         CatalogPageSaver cancelled = new CatalogPageSaver("c1", till, 7);
         cancelled.cancel();
         cancelled.run();

@@ -2,16 +2,16 @@ package com.norvera.android.norvera.database;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.norvera.android.norvera.App;
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
 import com.norvera.android.norvera.R;
 import com.norvera.android.norvera.database.search.SearchCommonTasks;
 import com.norvera.android.norvera.database.shoppinglist.CommonTasks;
-
-import android.database.sqlite.SQLiteDatabase;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 

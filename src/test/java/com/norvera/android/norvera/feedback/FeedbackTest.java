@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public class FeedbackTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    static void type(android.app.Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
