@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
  * decimal strings. The constructor registers on the bus, so releaseResources() must be called to
  * unregister.
  */
-public class ShoppinglistRepository {
+class ShoppinglistRepository {
 
     private MutableLiveData<List<Shoppinglist>> shoppingLists;
     private HashMap<String, String> countMap;
