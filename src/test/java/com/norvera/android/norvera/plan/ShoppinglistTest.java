@@ -341,7 +341,7 @@ public class ShoppinglistTest extends AppTest {
         assertChain(stored());
     }
 
-    /** J31: the editor's "find offer" searches by the item name; "+" on a result attaches it, and Save shows dealer and price. */
+    /** J31: the editor's "find offer" searches by the item name; "+" on a result (or its details' button) attaches it; Save shows dealer and price. */
     @Test
     public void findOfferForItem() throws Exception {
         MainActivity a = openPlan();
@@ -363,6 +363,21 @@ public class ShoppinglistTest extends AppTest {
         assertEquals("o5", stored().get(0).getOfferId());
         assertNotNull(findText(row(a, "Kaffe"), "Byens Marked"));
         assertNotNull("total", findText(root(a), "60"));
+
+        // The other way back: a result's details, whose button hands the offer to the editor.
+        findShown(row(a, "Kaffe"), R.id.itemInfo).performClick();
+        settle(500);
+        findShown(dialogRoot(), R.id.item_offer_remove).performClick();
+        findShown(dialogRoot(), R.id.item_find_offer).performClick();
+        settle(1500);
+        tap(root(a), "Kaffe to go");
+        settle(1000);
+        apply(a, "click:fab");
+        settle(1000);
+        assertEquals("shoppinglistFragment", destination(a));
+        findShown(dialogRoot(), R.id.item_save_btn).performClick();
+        settle(500);
+        assertEquals("o9", stored().get(0).getOfferId());
     }
 
     /** Issue 4: lists, items and ticks survive a restart of the app (read back from SQLite). */
