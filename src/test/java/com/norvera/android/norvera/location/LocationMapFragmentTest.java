@@ -26,7 +26,7 @@ import org.junit.Test;
 
 public class LocationMapFragmentTest extends AppTest {
 
-    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T child = fragment(f.getChildFragmentManager(), type);
@@ -35,7 +35,7 @@ public class LocationMapFragmentTest extends AppTest {
         return null;
     }
 
-    static GoogleMap openMap(MainActivity activity) throws Exception {
+    public static GoogleMap openMap(MainActivity activity) throws Exception {
         apply(activity, "click:address_area");
         settle(1500);
         LocationMapFragment map = fragment(activity.getSupportFragmentManager(), LocationMapFragment.class);
