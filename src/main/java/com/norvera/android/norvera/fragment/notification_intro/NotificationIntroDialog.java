@@ -146,7 +146,7 @@ public class NotificationIntroDialog extends EtaDialogFragment {
 
         if (hasSubscriptions && loggedIn) {
             // Subscriptions were made
-            SubscriptionFeedbackDialog.newInstance().show(getChildFragmentManager(), SubscriptionFeedbackDialog.TAG);
+            SubscriptionFeedbackDialog.newInstance().show(getParentFragmentManager(), SubscriptionFeedbackDialog.TAG);
         } else if (hasSubscriptions) {
             new UserRequiredDialog().show(getParentFragmentManager(), UserRequiredDialog.TAG);
         }
