@@ -13,6 +13,7 @@ import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.sdk.session.SessionManager;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -24,6 +25,11 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class SubscriptionServiceTest extends AppTest {
+
+    @After
+    public void forgetFavorites() throws Exception {
+        noFavorites();
+    }
 
     /** Signs up and logs in a user, as the Signup and Login screens do. */
     public static void logIn() throws Exception {
@@ -43,8 +49,8 @@ public class SubscriptionServiceTest extends AppTest {
         try (InputStream in = c.getInputStream()) {
             in.transferTo(out);
         }
-        Set<String> now = new TreeSet<>();
         if (!method.equals("GET")) return favorites("GET", null);
+        Set<String> now = new TreeSet<>();
         JSONArray a = new JSONArray(out.toString("UTF-8"));
         for (int i = 0; i < a.length(); i++) now.add(a.getJSONObject(i).getString("dealer_id"));
         return now;
@@ -78,6 +84,5 @@ public class SubscriptionServiceTest extends AppTest {
         assertEquals(1, subs.size());
         assertEquals("Nordlys Super", subs.get(0).getDealer().getName());
         assertTrue(service.isSubscribed("d3") && service.hasFirstFetch());
-        noFavorites();
     }
 }

@@ -22,6 +22,7 @@ import com.norvera.android.norvera.fragment.NestedGraphEntryFragment;
 import com.norvera.android.sdk.model.Store;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +32,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 public class SubscriptionHelperTest extends AppTest {
+
+    @After
+    public void forgetFavorites() throws Exception {
+        noFavorites();
+    }
 
     /** J47: Subscribe on a store's screen subscribes its dealer and confirms it in the feedback dialog. */
     @Test
@@ -53,6 +59,5 @@ public class SubscriptionHelperTest extends AppTest {
         assertEquals(Collections.singleton("d1"), favorites("GET", null));
         View feedback = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(findText(feedback, "You will be notified when Gronthus has a new catalog."));
-        noFavorites();
     }
 }

@@ -14,12 +14,18 @@ import android.view.ViewGroup;
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
 public class SubscribeDialogTest extends AppTest {
+
+    @After
+    public void forgetFavorites() throws Exception {
+        noFavorites();
+    }
 
     /** J45: the Discovery header opens the dialog; tapping bells subscribes a recommended dealer and unsubscribes one. */
     @Test
@@ -39,6 +45,5 @@ public class SubscribeDialogTest extends AppTest {
         tap(root, "Gronthus");
         tap(root, "Nordlys Super");
         assertEquals(Collections.singleton("d1"), favorites("GET", null));
-        noFavorites();
     }
 }

@@ -16,12 +16,18 @@ import com.norvera.android.norvera.MainActivity;
 import com.norvera.android.norvera.notification.SubscriptionService;
 import com.norvera.android.norvera.profile.authentication.UserRequiredDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
 public class NotificationIntroDialogTest extends AppTest {
+
+    @After
+    public void forgetFavorites() throws Exception {
+        noFavorites();
+    }
 
     static View dialogRoot() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -48,7 +54,6 @@ public class NotificationIntroDialogTest extends AppTest {
         introSubscribe(activity, "Gronthus");
         assertEquals(Collections.singleton("d1"), favorites("GET", null));
         assertNotNull("feedback", findText(dialogRoot(), "Alright"));
-        noFavorites();
     }
 
     /** J46, J38: logged out, the bell keeps the dealer offline (nothing reaches the server) and Done asks for login. */
@@ -60,6 +65,5 @@ public class NotificationIntroDialogTest extends AppTest {
         assertTrue(SubscriptionService.OFFLINE_SUBSCRIPTIONS.containsKey("d1"));
         assertTrue(favorites("GET", null).isEmpty());
         assertNotNull(fragment(activity.getSupportFragmentManager(), UserRequiredDialog.class));
-        noFavorites();
     }
 }
