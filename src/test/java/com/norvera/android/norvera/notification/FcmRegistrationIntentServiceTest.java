@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.app.JobIntentService;
+
 import com.norvera.android.norvera.App;
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.sdk.log.SgnLog;
@@ -20,12 +22,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 public class FcmRegistrationIntentServiceTest extends AppTest {
 
     /** J48: the app's start enqueues the registration job; run as the job scheduler does, it gets a token, stores it and registers it. */
     @Test
     public void startRegistersPushToken() throws Exception {
         SgnLog.setLogger(new LogCatLogger(Log.DEBUG));
+        // A new process has no work enqueuer bound to an earlier test's job scheduler.
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
         launch();
         JobInfo job = shadowOf((JobScheduler) App.getContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1);
         assertEquals(FcmRegistrationIntentService.class.getName(), job.getService().getClassName());
