@@ -45,6 +45,7 @@ public class SubscriptionServiceTest extends AppTest {
         HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().getBaseUrl() + "/v2/favorites/dealers"
                 + (ids == null ? "" : "?dealer_ids=" + ids)).openConnection();
         c.setRequestMethod(method);
+        c.setRequestProperty("X-Token", "ann@example.com");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {
             in.transferTo(out);

@@ -28,6 +28,11 @@ public class NetworkImpl {
         if (NorveRa.isInstantiated() && NorveRa.getInstance().getApiKey() != null) {
             headers.put("X-Api-Key", NorveRa.getInstance().getApiKey());
         }
+        if (NorveRa.isInstantiated()) {
+            // The session's user goes with each request, so the API keeps what is the user's (e.g. favourites).
+            com.norvera.android.sdk.model.User user = NorveRa.getInstance().getSessionManager().getSession().getUser();
+            if (user != null && user.isLoggedIn()) headers.put("X-Token", user.getEmail());
+        }
         headers.putAll(request.getHeaders());
         try {
             NetworkResponse r = mHttp.performRequest(request, headers);
