@@ -2,6 +2,7 @@ package com.norvera.android.norvera.pagedpublication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,8 @@ import java.util.List;
 
 public class PublicationFragmentTest extends AppTest {
 
-    /** J11: a catalog opens from Discovery, turns pages (counter and saved page follow), shows the
+    /** J11: a catalog opens from Discovery, turns pages from the overlay's thumbnails and by swiping
+     * (counter and saved page follow), shows the
      * outro after the last page, a long tap adds the hotspot's offer to the list, a tap opens it. */
     @Test
     public void opensTurnsPagesAndReachesOfferAndOutro() throws Exception {
@@ -43,12 +45,20 @@ public class PublicationFragmentTest extends AppTest {
         View root = a.getWindow().getDecorView();
         assertEquals("1 of 4", text(root, R.id.page_count_text));
 
-        CenteredViewPager pager = byClass(root, CenteredViewPager.class);
-        pager.setCurrentItem(1);
+        apply(a, "click:floating_action_button");
+        idle(1000);
+        assertNotNull(findShown(root, R.id.thumbnail_container));
+        apply(a, "back"); // collapses the overlay, stays in the catalog
+        idle(1000);
+        assertNull(findShown(root, R.id.thumbnail_container));
+        apply(a, "click:floating_action_button");
+        idle(1000);
+        apply(a, "click:2"); // the thumbnail of page 2
         settle(800);
         assertEquals("2 of 4", text(root, R.id.page_count_text));
         assertEquals(1, EtaDb.getInstance().getCatalogPage("c1"));
 
+        CenteredViewPager pager = byClass(root, CenteredViewPager.class);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         settle(800);
         assertNotNull("outro", findShown(root, R.id.catalogEndFragBtnRewindContainer));
