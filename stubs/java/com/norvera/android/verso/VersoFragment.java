@@ -68,6 +68,10 @@ public abstract class VersoFragment extends Fragment {
             mPosition = getSpreadCount() > 0 ? getSpreadPositionFromPage(mPage) : mPosition;
             mPager.setAdapter(new SpreadAdapter());
             mPager.setCurrentItem(mPosition, false);
+            if (getSpreadCount() > 0) {
+                // the view was built again (e.g. after Back): the listeners learn the pages shown
+                reportPages();
+            }
         }
     }
 
@@ -150,6 +154,10 @@ public abstract class VersoFragment extends Fragment {
             mPager.getAdapter().notifyDataSetChanged();
             mPager.setCurrentItem(mPosition, false);
         }
+        reportPages();
+    }
+
+    private void reportPages() {
         int[] pages = pagesOf(mPosition);
         for (OnPageChangeListener l : new ArrayList<>(mListeners)) {
             l.onPagesChanged(mPosition, pages, -1, NO_PAGES);

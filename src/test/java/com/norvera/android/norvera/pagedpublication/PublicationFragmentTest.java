@@ -35,9 +35,9 @@ import java.util.List;
 
 public class PublicationFragmentTest extends AppTest {
 
-    /** J11: a catalog opens from Discovery, turns pages from the overlay's thumbnails and by swiping
-     * (counter and saved page follow), shows the
-     * outro after the last page, a long tap adds the hotspot's offer to the list, a tap opens it. */
+    /** J11: a catalog opens from Discovery; pages turn from the overlay's thumbnails and by swiping
+     * (counter and saved page follow); the outro follows the last page; a long tap on a hotspot adds
+     * its offer to the list, a tap opens the offer, and Back returns to the page. */
     @Test
     public void opensTurnsPagesAndReachesOfferAndOutro() throws Exception {
         MainActivity a = launch();
@@ -81,6 +81,9 @@ public class PublicationFragmentTest extends AppTest {
         assertEquals(R.id.offerDetailsFragment, nav(a).getCurrentDestination().getId());
         assertNotNull(findShown(root, R.id.offer_heading));
         assertEquals("Økologiske æbler", text(root, R.id.offer_heading));
+        apply(a, "back");
+        settle(800);
+        assertEquals("1 of 4", text(root, R.id.page_count_text));
     }
 
     /** J11: an unknown catalog id shows the error screen instead of pages. */
