@@ -40,7 +40,7 @@ public class IncitoFragmentTest extends AppTest {
 
     /** J12: an Incito catalog opens from Discovery; the document comes through GraphQL and goes to the
      * renderer (the local one when the remote fails), initDone lifts the loader, a long press on an
-     * offer adds it to the list, and leaving saves the scroll offset. */
+     * offer adds it to the list, and leaving saves the scroll offset, where the next opening starts. */
     @Test
     public void opensRendersAddsLongPressedOfferAndSavesOffset() throws Exception {
         MainActivity a = launch();
@@ -64,6 +64,9 @@ public class IncitoFragmentTest extends AppTest {
         apply(a, "back");
         settle(500);
         assertEquals(240, EtaDb.getInstance().getCatalogPage("ip1")); // 120 css px at density 2
+        openIncito(a).initDone();
+        settle(300);
+        assertEquals(240, webView(a).getScrollY());
     }
 
     /** J12: when the renderer process dies the error screen shows, and retry loads the renderer again. */
@@ -111,7 +114,8 @@ public class IncitoFragmentTest extends AppTest {
         assertEquals("javascript:goToView('view-o7')", shadowOf(webView(a)).getLastEvaluatedJavascript());
     }
 
-    /** J14: a tap on an offer opens its dialog; info opens the offer's details, and its feature labels are kept. */
+    /** J14: a tap on an offer opens its dialog; the globe opens its link, info the offer's details; its
+     * feature labels are kept. */
     @Test
     public void offerDialogOpensOfferDetails() throws Exception {
         MainActivity a = launch();
@@ -120,7 +124,8 @@ public class IncitoFragmentTest extends AppTest {
         settle(500);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("Bananer", ((TextView) findShown(root, R.id.incito_offer_title)).getText().toString());
-        assertNotNull(findShown(root, R.id.incito_offer_link));
+        findShown(root, R.id.incito_offer_link).performClick();
+        assertEquals("http://nordlys.example/bananer", shadowOf(a).getNextStartedActivity().getDataString());
         findShown(root, R.id.incito_offer_info).performClick();
         settle(1500);
         assertEquals(R.id.offerDetailsFragment, PublicationFragmentTest.nav(a).getCurrentDestination().getId());
