@@ -1,11 +1,13 @@
 package com.norvera.android.norvera.pagedpublication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
 import com.norvera.android.norvera.R;
 import com.norvera.android.norvera.database.EtaDb;
+import com.norvera.android.norvera.fragment.NestedGraphEntryFragment.InternalDestination;
 import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.sdk.model.ShoppinglistItem;
 import com.norvera.android.verso.VersoPageView;
@@ -62,7 +66,7 @@ public class PublicationFragmentTest extends AppTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         settle(800);
         assertNotNull("outro", findShown(root, R.id.catalogEndFragBtnRewindContainer));
-        assertTrue(!findViewById(a, R.id.page_count_container).isShown());
+        assertFalse(a.findViewById(R.id.page_count_container).isShown());
         apply(a, "click:catalogEndFragBtnRewindContainer");
         settle(500);
         assertEquals("1 of 4", text(root, R.id.page_count_text));
@@ -90,14 +94,14 @@ public class PublicationFragmentTest extends AppTest {
     @Test
     public void unknownCatalogShowsError() throws Exception {
         MainActivity a = launch();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putSerializable("destination", com.norvera.android.norvera.fragment.NestedGraphEntryFragment.InternalDestination.PUBLICATION_FRAGMENT);
+        Bundle args = new Bundle();
+        args.putSerializable("destination", InternalDestination.PUBLICATION_FRAGMENT);
         args.putString("catalogId", "no-such-catalog");
         nav(a).navigate(R.id.action_discoveryFragment_to_shared_nested_graph, args);
         settle(1500);
         View root = a.getWindow().getDecorView();
         assertNotNull(findShown(root, R.id.unknown_retry));
-        assertTrue(!findViewById(a, R.id.page_count_container).isShown());
+        assertFalse(a.findViewById(R.id.page_count_container).isShown());
     }
 
     /** J11: in landscape the pages after the cover pair up, and the counter names both pages. */
@@ -126,7 +130,7 @@ public class PublicationFragmentTest extends AppTest {
         settle(2500);
     }
 
-    public static androidx.navigation.NavController nav(MainActivity a) {
+    public static NavController nav(MainActivity a) {
         Fragment host = a.getSupportFragmentManager().findFragmentById(R.id.discovery_host_fragment);
         return NavHostFragment.findNavController(host);
     }
@@ -140,10 +144,6 @@ public class PublicationFragmentTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static View findViewById(MainActivity a, int id) {
-        return a.findViewById(id);
     }
 
     private static String text(View root, int id) {
