@@ -3,7 +3,7 @@ package com.norvera.android.materialcolorcreator;
 
 /** Shades of a base colour (500): lighter ones mix in white, darker ones mix in black. */
 public enum Shade {
-    Shade300(0.30f), Shade400(0.12f), Shade500(0f), Shade600(-0.06f), Shade700(-0.14f), Shade800(-0.20f);
+    Shade300(0.30f), Shade500(0f), Shade600(-0.06f), Shade700(-0.14f), Shade800(-0.20f);
 
     /** Share of white (positive) or black (negative) mixed into the base colour. */
     private final float mMix;

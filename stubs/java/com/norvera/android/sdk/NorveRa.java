@@ -38,7 +38,6 @@ public class NorveRa {
     private static NorveRa sInstance;
 
     private final Context mContext;
-    private final boolean mDevelop;
     private final Environment mEnvironment;
     private final EnvironmentEvents mEventEnvironment;
     private final EnvironmentGraph mGraphEnvironment;
@@ -56,7 +55,6 @@ public class NorveRa {
 
     private NorveRa(Builder b) {
         mContext = b.mApplication.getApplicationContext();
-        mDevelop = b.mDevelop;
         mEnvironment = b.mEnvironment;
         mEventEnvironment = b.mEventEnvironment;
         mGraphEnvironment = b.mGraphEnvironment;
@@ -88,8 +86,6 @@ public class NorveRa {
     }
 
     public Context getContext() { return mContext; }
-
-    public boolean isDevelop() { return mDevelop; }
 
     public String getApiKey() { return mApiKey; }
 

@@ -71,10 +71,6 @@ public class LifecycleManager {
         if (!mCallbacks.contains(callback)) mCallbacks.add(callback);
     }
 
-    public void unregisterCallback(SimpleCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
     /** True while at least one activity is started. */
     public boolean isActive() {
         return mStarted > 0;

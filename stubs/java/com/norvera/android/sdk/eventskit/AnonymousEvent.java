@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /** A tracking event without user identity: a type number and its fields. */
 public class AnonymousEvent {
@@ -17,9 +16,7 @@ public class AnonymousEvent {
     private static final String TAG = "AnonymousEvent";
     private static final List<AnonymousEvent> TRACKED = Collections.synchronizedList(new ArrayList<>());
 
-    private final String mId = UUID.randomUUID().toString();
     private final int mType;
-    private final long mTimestamp = System.currentTimeMillis();
     private final Map<String, Object> mFields = new LinkedHashMap<>();
 
     public AnonymousEvent(int type) {
@@ -47,15 +44,9 @@ public class AnonymousEvent {
         return add("view_token", token);
     }
 
-    public String getId() { return mId; }
-
     public int getType() { return mType; }
 
-    public long getTimestamp() { return mTimestamp; }
-
     public Object get(String key) { return mFields.get(key); }
-
-    public Map<String, Object> getFields() { return Collections.unmodifiableMap(mFields); }
 
     /** Hands the event to the tracker: kept in memory and logged. */
     public void track() {
@@ -72,6 +63,6 @@ public class AnonymousEvent {
 
     @Override
     public String toString() {
-        return "AnonymousEvent{type=" + mType + ", id=" + mId + ", fields=" + mFields + "}";
+        return "AnonymousEvent{type=" + mType + ", fields=" + mFields + "}";
     }
 }

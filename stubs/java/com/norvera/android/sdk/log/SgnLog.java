@@ -12,10 +12,6 @@ public class SgnLog {
         sLogger = logger;
     }
 
-    public static Logger getLogger() {
-        return sLogger;
-    }
-
     public static void v(String tag, String message) { if (sLogger != null) sLogger.v(tag, message, null); }
 
     public static void d(String tag, String message) { if (sLogger != null) sLogger.d(tag, message, null); }

@@ -60,10 +60,6 @@ public class Branding {
         return mName;
     }
 
-    public String getLogo() {
-        return mLogo;
-    }
-
     /** The brand colour as an int, 0 when the branding has none. */
     public int getColor() {
         return mColor == null ? 0 : mColor.getValue();

@@ -54,10 +54,6 @@ public class Dealer implements Parcelable {
         return mBranding.getName();
     }
 
-    public Branding getBranding() {
-        return mBranding;
-    }
-
     public MaterialColor getMaterialColor() {
         return mBranding.getMaterialColor();
     }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -83,12 +82,6 @@ final class ModelUtils {
             if (t != null) list.add(t);
         }
         return list;
-    }
-
-    static JSONArray array(Collection<?> c) {
-        JSONArray a = new JSONArray();
-        if (c != null) for (Object o : c) a.put(o);
-        return a;
     }
 
     /** Models travel through Parcels as their JSON text. */

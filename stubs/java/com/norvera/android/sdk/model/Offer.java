@@ -149,10 +149,6 @@ public class Offer implements Parcelable {
         return mBranding;
     }
 
-    public Store getStore() {
-        return mStore;
-    }
-
     public void setStore(Store store) {
         mStore = store;
     }

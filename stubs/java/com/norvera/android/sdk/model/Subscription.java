@@ -49,12 +49,6 @@ public class Subscription {
         return ModelUtils.list(a, Subscription::fromJSON);
     }
 
-    public JSONObject toJSON() {
-        JSONObject o = ModelUtils.put(new JSONObject(), "dealer_id", mDealerId);
-        ModelUtils.put(o, "subscribed", mSubscribed);
-        return ModelUtils.put(o, "dealer", mDealer == null ? null : mDealer.toJSON());
-    }
-
     public String getDealerId() {
         return mDealerId;
     }

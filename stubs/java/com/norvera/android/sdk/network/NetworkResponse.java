@@ -2,19 +2,16 @@
 package com.norvera.android.sdk.network;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
-/** Raw HTTP answer: status code, body and headers. */
+/** Raw HTTP answer: status code and body. */
 public class NetworkResponse {
 
     public final int statusCode;
     public final byte[] data;
-    public final Map<String, String> headers;
 
-    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+    public NetworkResponse(int statusCode, byte[] data) {
         this.statusCode = statusCode;
         this.data = data;
-        this.headers = headers;
     }
 
     public boolean isSuccess() { return statusCode >= 200 && statusCode < 300; }

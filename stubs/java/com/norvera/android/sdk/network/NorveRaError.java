@@ -35,8 +35,6 @@ public class NorveRaError extends Exception {
                 o.isNull("failed_on_field") ? null : o.optString("failed_on_field", null));
     }
 
-    public String getId() { return mId; }
-
     public int getCode() { return mCode; }
 
     public String getDetails() { return mDetails; }

@@ -36,8 +36,6 @@ public abstract class Request<T> {
 
     public Method getMethod() { return mMethod; }
 
-    public String getUrl() { return mUrl; }
-
     public Map<String, String> getParameters() { return mParameters; }
 
     public Map<String, String> getHeaders() { return mHeaders; }
@@ -52,8 +50,6 @@ public abstract class Request<T> {
     public Object getTag() { return mTag; }
 
     public Request<T> setUseLocation(boolean useLocation) { mUseLocation = useLocation; return this; }
-
-    public boolean useLocation() { return mUseLocation; }
 
     public void cancel() { mCanceled = true; }
 

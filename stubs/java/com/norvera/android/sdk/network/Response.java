@@ -19,6 +19,4 @@ public class Response<T> {
     public static <T> Response<T> fromSuccess(T result) { return new Response<>(result, null); }
 
     public static <T> Response<T> fromError(NorveRaError error) { return new Response<>(null, error); }
-
-    public boolean isSuccess() { return error == null; }
 }

@@ -15,6 +15,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 /**
  * A GET of a page of models: order_by, offset, limit and types travel as query parameters, the location
@@ -69,10 +71,10 @@ public abstract class ModelListRequest<T> extends JsonArrayRequest {
      * Hands the page on as intermediate, fetches the stores that the models name (/v2/stores?store_ids=...)
      * and completes once they are attached.
      */
-    protected <M> void loadStores(final T data, final List<M> models, final StoreLink<M> link) {
+    protected <M> void loadStores(final T data, final List<M> models, Function<M, String> storeId, BiConsumer<M, Store> setStore) {
         Set<String> ids = new HashSet<>();
         for (M m : models) {
-            if (link.storeId(m) != null) ids.add(link.storeId(m));
+            if (storeId.apply(m) != null) ids.add(storeId.apply(m));
         }
         if (ids.isEmpty()) {
             complete(data, null);
@@ -84,7 +86,7 @@ public abstract class ModelListRequest<T> extends JsonArrayRequest {
                 Map<String, Store> byId = new HashMap<>();
                 for (Store s : Store.fromJSON(json)) byId.put(s.getId(), s);
                 for (M m : models) {
-                    if (byId.containsKey(link.storeId(m))) link.setStore(m, byId.get(link.storeId(m)));
+                    if (byId.containsKey(storeId.apply(m))) setStore.accept(m, byId.get(storeId.apply(m)));
                 }
             }
             complete(data, error);
@@ -94,12 +96,6 @@ public abstract class ModelListRequest<T> extends JsonArrayRequest {
         stores.setUseLocation(false);
         stores.setTag(getTag());
         NorveRa.getInstance().add(stores);
-    }
-
-    protected interface StoreLink<M> {
-        String storeId(M model);
-
-        void setStore(M model, Store store);
     }
 
     public int getLimit() {

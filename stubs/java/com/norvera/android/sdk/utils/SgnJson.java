@@ -25,8 +25,6 @@ public class SgnJson {
         mObject = object == null ? new JSONObject() : object;
     }
 
-    public JSONObject toJSON() { return mObject; }
-
     private boolean has(String key) {
         boolean has = mObject.has(key) && !mObject.isNull(key);
         mStats.read.add(key);
@@ -57,8 +55,6 @@ public class SgnJson {
 
         final List<String> read = new ArrayList<>();
         final List<String> missing = new ArrayList<>();
-
-        public List<String> getMissing() { return missing; }
 
         public void log(String tag) {
             if (!missing.isEmpty()) SgnLog.d(tag, "read " + read + ", missing " + missing);

@@ -11,14 +11,10 @@ public class L {
     }
 
     public static void v(String tag, String message) { v(tag, message, null); }
-    public static void d(String tag, String message) { d(tag, message, null); }
-    public static void i(String tag, String message) { i(tag, message, null); }
-    public static void w(String tag, String message) { w(tag, message, null); }
+    public static void d(String tag, String message) { if (sLogger != null) sLogger.d(tag, message, null); }
+    public static void i(String tag, String message) { if (sLogger != null) sLogger.i(tag, message, null); }
     public static void e(String tag, String message) { e(tag, message, null); }
 
     public static void v(String tag, String message, Throwable t) { if (sLogger != null) sLogger.v(tag, message, t); }
-    public static void d(String tag, String message, Throwable t) { if (sLogger != null) sLogger.d(tag, message, t); }
-    public static void i(String tag, String message, Throwable t) { if (sLogger != null) sLogger.i(tag, message, t); }
-    public static void w(String tag, String message, Throwable t) { if (sLogger != null) sLogger.w(tag, message, t); }
     public static void e(String tag, String message, Throwable t) { if (sLogger != null) sLogger.e(tag, message, t); }
 }

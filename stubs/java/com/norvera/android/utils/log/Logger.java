@@ -8,9 +8,5 @@ public interface Logger {
     void w(String tag, String message, Throwable t);
     void e(String tag, String message, Throwable t);
 
-    default void v(String tag, String message) { v(tag, message, null); }
     default void d(String tag, String message) { d(tag, message, null); }
-    default void i(String tag, String message) { i(tag, message, null); }
-    default void w(String tag, String message) { w(tag, message, null); }
-    default void e(String tag, String message) { e(tag, message, null); }
 }

@@ -63,14 +63,6 @@ public class TextDrawable extends android.graphics.drawable.Drawable {
         invalidateSelf();
     }
 
-    public CharSequence getText() {
-        return text;
-    }
-
-    public int getTextColor() {
-        return paint.getColor();
-    }
-
     private boolean updateColor(int[] state) {
         int color = colors.getColorForState(state, colors.getDefaultColor());
         if (color != paint.getColor()) {

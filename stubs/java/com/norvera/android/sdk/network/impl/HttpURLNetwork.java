@@ -11,8 +11,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Performs a request with HttpURLConnection, following redirects by the given protocol. */
@@ -64,12 +62,8 @@ public class HttpURLNetwork {
                     urls.add(next);
                 }
                 mRedirectProtocol.onRedirectComplete(request, urls);
-                Map<String, String> out = new HashMap<>();
-                for (Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
-                    if (h.getKey() != null && !h.getValue().isEmpty()) out.put(h.getKey(), h.getValue().get(0));
-                }
                 InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-                return new NetworkResponse(code, read(in), out);
+                return new NetworkResponse(code, read(in));
             } finally {
                 c.disconnect();
             }

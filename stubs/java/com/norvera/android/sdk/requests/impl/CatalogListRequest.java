@@ -2,7 +2,6 @@
 package com.norvera.android.sdk.requests.impl;
 
 import com.norvera.android.sdk.model.Catalog;
-import com.norvera.android.sdk.model.Store;
 import com.norvera.android.sdk.requests.LoaderRequest;
 import com.norvera.android.sdk.requests.ModelListRequest;
 
@@ -35,20 +34,10 @@ public class CatalogListRequest extends ModelListRequest<List<Catalog>> {
 
     @Override
     protected void onParsed(List<Catalog> data) {
-        if (!mLoadStore) {
+        if (mLoadStore) {
+            loadStores(data, data, Catalog::getStoreId, Catalog::setStore);
+        } else {
             super.onParsed(data);
-            return;
         }
-        loadStores(data, data, new StoreLink<Catalog>() {
-            @Override
-            public String storeId(Catalog c) {
-                return c.getStoreId();
-            }
-
-            @Override
-            public void setStore(Catalog c, Store store) {
-                c.setStore(store);
-            }
-        });
     }
 }

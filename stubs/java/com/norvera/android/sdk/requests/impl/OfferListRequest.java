@@ -2,7 +2,6 @@
 package com.norvera.android.sdk.requests.impl;
 
 import com.norvera.android.sdk.model.Offer;
-import com.norvera.android.sdk.model.Store;
 import com.norvera.android.sdk.requests.LoaderRequest;
 import com.norvera.android.sdk.requests.ModelListRequest;
 
@@ -23,7 +22,7 @@ public class OfferListRequest extends ModelListRequest<List<Offer>> {
         super(url, listener);
     }
 
-    /** Also fetch each offer's store, see {@link Offer#getStore()}. */
+    /** Also fetch each offer's store. */
     public void loadStore(boolean loadStore) {
         mLoadStore = loadStore;
     }
@@ -35,20 +34,10 @@ public class OfferListRequest extends ModelListRequest<List<Offer>> {
 
     @Override
     protected void onParsed(List<Offer> data) {
-        if (!mLoadStore) {
+        if (mLoadStore) {
+            loadStores(data, data, Offer::getStoreId, Offer::setStore);
+        } else {
             super.onParsed(data);
-            return;
         }
-        loadStores(data, data, new StoreLink<Offer>() {
-            @Override
-            public String storeId(Offer o) {
-                return o.getStoreId();
-            }
-
-            @Override
-            public void setStore(Offer o, Store store) {
-                o.setStore(store);
-            }
-        });
     }
 }
