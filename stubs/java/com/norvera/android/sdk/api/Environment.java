@@ -1,6 +1,8 @@
 // Stand-in for the maker's SDK (not served by any registry): written from the app's call sites.
 package com.norvera.android.sdk.api;
 
+import java.util.function.Consumer;
+
 /** REST API environments; toString() gives the address. Any other address is CUSTOM. */
 public enum Environment {
 
@@ -25,11 +27,16 @@ public enum Environment {
 
     /** The environment with this name or address; any other address becomes CUSTOM. */
     public static Environment fromString(String value) {
-        for (Environment e : values()) {
-            if (e != CUSTOM && (e.mAddress.equals(value) || e.name().equals(value))) return e;
+        return find(values(), CUSTOM, value, Environment::setCustom);
+    }
+
+    /** Of these environments, the one with this name or address; else the custom one, pointed at the address. */
+    static <E extends Enum<E>> E find(E[] all, E custom, String value, Consumer<String> setCustom) {
+        for (E e : all) {
+            if (e != custom && (e.toString().equals(value) || e.name().equals(value))) return e;
         }
-        if (!CUSTOM.name().equals(value)) setCustom(value);
-        return CUSTOM;
+        if (!custom.name().equals(value)) setCustom.accept(value);
+        return custom;
     }
 
     @Override

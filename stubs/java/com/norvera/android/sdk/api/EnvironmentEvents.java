@@ -14,16 +14,12 @@ public enum EnvironmentEvents {
         mAddress = address;
     }
 
-    public static void setCustom(String address) {
+    private static void setCustom(String address) {
         CUSTOM.mAddress = address == null ? PRODUCTION.mAddress : address;
     }
 
     public static EnvironmentEvents fromString(String value) {
-        for (EnvironmentEvents e : values()) {
-            if (e != CUSTOM && (e.mAddress.equals(value) || e.name().equals(value))) return e;
-        }
-        if (!CUSTOM.name().equals(value)) setCustom(value);
-        return CUSTOM;
+        return Environment.find(values(), CUSTOM, value, EnvironmentEvents::setCustom);
     }
 
     @Override

@@ -17,16 +17,12 @@ public enum EnvironmentGraph {
         mAddress = address;
     }
 
-    public static void setCustom(String address) {
+    private static void setCustom(String address) {
         CUSTOM.mAddress = address == null ? PRODUCTION.mAddress : address;
     }
 
     public static EnvironmentGraph fromString(String value) {
-        for (EnvironmentGraph e : values()) {
-            if (e != CUSTOM && (e.mAddress.equals(value) || e.name().equals(value))) return e;
-        }
-        if (!CUSTOM.name().equals(value)) setCustom(value);
-        return CUSTOM;
+        return Environment.find(values(), CUSTOM, value, EnvironmentGraph::setCustom);
     }
 
     @Override

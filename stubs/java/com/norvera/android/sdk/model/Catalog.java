@@ -1,9 +1,6 @@
 // Stand-in for the maker's SDK (not served by any registry): written from the app's call sites.
 package com.norvera.android.sdk.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -18,7 +15,7 @@ import java.util.Locale;
  * "types":["paged","incito"],"incito_publication_id","distance"}; "all_stores" (default true) tells
  * whether every store of the dealer has it. A dealer or store set on it travels along in toJSON.
  */
-public class Catalog implements Parcelable {
+public class Catalog extends JsonModel {
 
     public static final Creator<Catalog> CREATOR = ModelUtils.creator(Catalog::fromJSON, Catalog[]::new);
 
@@ -31,7 +28,6 @@ public class Catalog implements Parcelable {
         }
     }
 
-    private String mId;
     private String mErn;
     private String mLabel;
     private String mBackground;
@@ -91,6 +87,7 @@ public class Catalog implements Parcelable {
         return ModelUtils.list(a, Catalog::fromJSON);
     }
 
+    @Override
     public JSONObject toJSON() {
         JSONObject o = new JSONObject();
         ModelUtils.put(o, "id", mId);
@@ -118,10 +115,6 @@ public class Catalog implements Parcelable {
         if (mDealer != null) ModelUtils.put(o, "dealer", mDealer.toJSON());
         if (mStore != null) ModelUtils.put(o, "store", mStore.toJSON());
         return o;
-    }
-
-    public String getId() {
-        return mId;
     }
 
     public String getErn() {
@@ -192,25 +185,5 @@ public class Catalog implements Parcelable {
 
     public void setStore(Store store) {
         mStore = store;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Catalog && ModelUtils.same(mId, ((Catalog) o).mId);
-    }
-
-    @Override
-    public int hashCode() {
-        return mId == null ? 0 : mId.hashCode();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(toJSON().toString());
     }
 }

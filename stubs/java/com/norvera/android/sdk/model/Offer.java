@@ -1,9 +1,6 @@
 // Stand-in for the maker's SDK (not served by any registry): written from the app's call sites.
 package com.norvera.android.sdk.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -15,11 +12,10 @@ import java.util.List;
  * "run_from","run_till","dealer_url","dealer_id","store_url","store_id","catalog_url","catalog_id","branding"}.
  * The short form inside a hotspot carries "price" and "currency" at the top level.
  */
-public class Offer implements Parcelable {
+public class Offer extends JsonModel {
 
     public static final Creator<Offer> CREATOR = ModelUtils.creator(Offer::fromJSON, Offer[]::new);
 
-    private String mId;
     private String mErn;
     private String mHeading;
     private String mDescription;
@@ -68,6 +64,7 @@ public class Offer implements Parcelable {
         return ModelUtils.list(a, Offer::fromJSON);
     }
 
+    @Override
     public JSONObject toJSON() {
         JSONObject o = new JSONObject();
         ModelUtils.put(o, "id", mId);
@@ -90,10 +87,6 @@ public class Offer implements Parcelable {
         ModelUtils.put(o, "branding", mBranding == null ? null : mBranding.toJSON());
         if (mStore != null) ModelUtils.put(o, "store", mStore.toJSON());
         return o;
-    }
-
-    public String getId() {
-        return mId;
     }
 
     public String getHeading() {
@@ -151,25 +144,5 @@ public class Offer implements Parcelable {
 
     public void setStore(Store store) {
         mStore = store;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Offer && ModelUtils.same(mId, ((Offer) o).mId);
-    }
-
-    @Override
-    public int hashCode() {
-        return mId == null ? 0 : mId.hashCode();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(toJSON().toString());
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for the maker's SDK (not served by any registry): written from the app's call sites.
 package com.norvera.android.sdk.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -13,11 +10,10 @@ import java.util.List;
  * A store: {"id","ern","street","city","zip_code","country":{"id"},"latitude","longitude",
  * "dealer_url","dealer_id","logo","branding","contact","distance"}.
  */
-public class Store implements Parcelable {
+public class Store extends JsonModel {
 
     public static final Creator<Store> CREATOR = ModelUtils.creator(Store::fromJSON, Store[]::new);
 
-    private String mId;
     private String mErn;
     private String mStreet;
     private String mCity;
@@ -77,6 +73,7 @@ public class Store implements Parcelable {
         return ModelUtils.list(a, Store::fromJSON);
     }
 
+    @Override
     public JSONObject toJSON() {
         JSONObject o = new JSONObject();
         ModelUtils.put(o, "id", mId);
@@ -93,10 +90,6 @@ public class Store implements Parcelable {
         ModelUtils.put(o, "branding", mBranding == null ? null : mBranding.toJSON());
         ModelUtils.put(o, "contact", mContact);
         return ModelUtils.put(o, "distance", mDistance);
-    }
-
-    public String getId() {
-        return mId;
     }
 
     public String getStreet() {
@@ -125,25 +118,5 @@ public class Store implements Parcelable {
 
     public Branding getBranding() {
         return mBranding;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Store && ModelUtils.same(mId, ((Store) o).mId);
-    }
-
-    @Override
-    public int hashCode() {
-        return mId == null ? 0 : mId.hashCode();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(toJSON().toString());
     }
 }
