@@ -18,27 +18,27 @@ import android.util.TypedValue;
  */
 public class TextDrawable extends android.graphics.drawable.Drawable {
 
-    private final Context context;
-    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-    private final Rect textBounds = new Rect();
-    private CharSequence text = "";
-    private ColorStateList colors = ColorStateList.valueOf(Color.BLACK);
-    private int size;
+    private final Context mContext;
+    private final TextPaint mPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private final Rect mTextBounds = new Rect();
+    private CharSequence mText = "";
+    private ColorStateList mColors = ColorStateList.valueOf(Color.BLACK);
+    private int mSize;
 
     public TextDrawable(Context context) {
-        this.context = context;
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(Color.BLACK);
+        mContext = context;
+        mPaint.setTextAlign(Paint.Align.CENTER);
+        mPaint.setColor(Color.BLACK);
         setTextSize(16);
     }
 
     public void setText(String text) {
-        this.text = text == null ? "" : text;
+        mText = text == null ? "" : text;
         invalidateSelf();
     }
 
     public void setText(int resId) {
-        setText(context.getString(resId));
+        setText(mContext.getString(resId));
     }
 
     public void setTextColor(int color) {
@@ -46,27 +46,27 @@ public class TextDrawable extends android.graphics.drawable.Drawable {
     }
 
     public void setTextColor(ColorStateList colors) {
-        this.colors = colors;
+        mColors = colors;
         updateColor(getState());
     }
 
     /** Size in dp. */
     public void setTextSize(int dp) {
-        size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics()));
-        paint.setTextSize(size);
+        mSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                mContext.getResources().getDisplayMetrics()));
+        mPaint.setTextSize(mSize);
         invalidateSelf();
     }
 
     public void setTypeface(Typeface typeface) {
-        paint.setTypeface(typeface);
+        mPaint.setTypeface(typeface);
         invalidateSelf();
     }
 
     private boolean updateColor(int[] state) {
-        int color = colors.getColorForState(state, colors.getDefaultColor());
-        if (color != paint.getColor()) {
-            paint.setColor(color);
+        int color = mColors.getColorForState(state, mColors.getDefaultColor());
+        if (color != mPaint.getColor()) {
+            mPaint.setColor(color);
             invalidateSelf();
             return true;
         }
@@ -75,7 +75,7 @@ public class TextDrawable extends android.graphics.drawable.Drawable {
 
     @Override
     public boolean isStateful() {
-        return colors.isStateful();
+        return mColors.isStateful();
     }
 
     @Override
@@ -85,31 +85,31 @@ public class TextDrawable extends android.graphics.drawable.Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return size;
+        return mSize;
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return size;
+        return mSize;
     }
 
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
-        String s = text.toString();
-        paint.getTextBounds(s, 0, s.length(), textBounds);
-        canvas.drawText(s, b.exactCenterX(), b.exactCenterY() - textBounds.exactCenterY(), paint);
+        String s = mText.toString();
+        mPaint.getTextBounds(s, 0, s.length(), mTextBounds);
+        canvas.drawText(s, b.exactCenterX(), b.exactCenterY() - mTextBounds.exactCenterY(), mPaint);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        mPaint.setAlpha(alpha);
         invalidateSelf();
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
+        mPaint.setColorFilter(colorFilter);
         invalidateSelf();
     }
 

@@ -16,32 +16,32 @@ import java.util.Locale;
  */
 public class CatalogPageSaver implements Runnable {
 
-    private final String catalogId;
-    private final Date runTill;
-    private final int page;
-    private volatile boolean cancelled;
+    private final String mCatalogId;
+    private final Date mRunTill;
+    private final int mPage;
+    private volatile boolean mCancelled;
 
     public CatalogPageSaver(String catalogId, Date runTill, int page) {
-        this.catalogId = catalogId;
-        this.runTill = runTill;
-        this.page = page;
+        mCatalogId = catalogId;
+        mRunTill = runTill;
+        mPage = page;
     }
 
     public void cancel() {
-        cancelled = true;
+        mCancelled = true;
     }
 
     @Override
     public void run() {
-        if (cancelled) {
+        if (mCancelled) {
             return;
         }
         try {
             // The catalog_read row needs only the id and end date, in the model's JSON form.
             JSONObject o = new JSONObject()
-                    .put("id", catalogId)
-                    .put("run_till", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(runTill));
-            EtaDb.getInstance().insertCatalog(Catalog.fromJSON(o), page);
+                    .put("id", mCatalogId)
+                    .put("run_till", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(mRunTill));
+            EtaDb.getInstance().insertCatalog(Catalog.fromJSON(o), mPage);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -16,22 +16,22 @@ public class QuantityCarouselController extends EpoxyController {
 
     static final int MAX_QUANTITY = 99;
 
-    private int selectedQuantity = 1;
+    private int mSelectedQuantity = 1;
 
     public int getSelectedQuantity() {
-        return selectedQuantity;
+        return mSelectedQuantity;
     }
 
     public void setSelectedQuantity(int quantity) {
-        selectedQuantity = quantity;
+        mSelectedQuantity = quantity;
     }
 
     @Override
     protected void buildModels() {
         for (int i = 1; i <= MAX_QUANTITY; i++) {
             final int quantity = i;
-            new QuantityModel(quantity, quantity == selectedQuantity, v -> {
-                selectedQuantity = quantity;
+            new QuantityModel(quantity, quantity == mSelectedQuantity, v -> {
+                mSelectedQuantity = quantity;
                 requestModelBuild();
             }).id(quantity).addTo(this);
         }
@@ -43,14 +43,14 @@ public class QuantityCarouselController extends EpoxyController {
         private static final int BR_NUMBER = 13;
         private static final int BR_SELECTED = 14;
 
-        final int number;
-        final boolean selected;
-        final View.OnClickListener clickListener;
+        private final int mNumber;
+        private final boolean mSelected;
+        private final View.OnClickListener mClickListener;
 
         QuantityModel(int number, boolean selected, View.OnClickListener clickListener) {
-            this.number = number;
-            this.selected = selected;
-            this.clickListener = clickListener;
+            mNumber = number;
+            mSelected = selected;
+            mClickListener = clickListener;
         }
 
         @Override
@@ -60,21 +60,21 @@ public class QuantityCarouselController extends EpoxyController {
 
         @Override
         protected void setDataBindingVariables(ViewDataBinding binding) {
-            binding.setVariable(BR_NUMBER, number);
-            binding.setVariable(BR_SELECTED, selected);
-            binding.setVariable(BR_CLICK_LISTENER, clickListener);
+            binding.setVariable(BR_NUMBER, mNumber);
+            binding.setVariable(BR_SELECTED, mSelected);
+            binding.setVariable(BR_CLICK_LISTENER, mClickListener);
         }
 
         @Override
         public boolean equals(Object o) {
             if (!(o instanceof QuantityModel) || !super.equals(o)) return false;
             QuantityModel that = (QuantityModel) o;
-            return number == that.number && selected == that.selected;
+            return mNumber == that.mNumber && mSelected == that.mSelected;
         }
 
         @Override
         public int hashCode() {
-            return 31 * (31 * super.hashCode() + number) + (selected ? 1 : 0);
+            return 31 * (31 * super.hashCode() + mNumber) + (mSelected ? 1 : 0);
         }
     }
 }
