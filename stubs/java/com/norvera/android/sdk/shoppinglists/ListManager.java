@@ -18,6 +18,7 @@ import com.norvera.android.sdk.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The shopping lists of the session user, kept in a local SQLite database. Lists made while
@@ -130,16 +131,11 @@ public class ListManager {
         ShoppinglistEvent e = new ShoppinglistEvent(false, false);
         e.getDeletedItems().addAll(getItems(list.getId()));
         String[] id = {list.getId()};
-        SQLiteDatabase db = db();
-        db.beginTransaction();
-        try {
+        inTransaction(db -> {
             db.delete(ITEMS, "list_id=?", id);
             db.delete(SHARES, "list_id=?", id);
             if (db.delete(LISTS, "id=?", id) == 0) throw new IllegalArgumentException("No list " + list.getId());
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        });
         e.getDeletedLists().add(list);
         post(e);
     }
@@ -237,9 +233,7 @@ public class ListManager {
     public void addItem(ShoppinglistItem item) {
         if (item.getShoppinglistId() == null) throw new IllegalArgumentException("Item without list");
         ShoppinglistEvent e = new ShoppinglistEvent(false, false);
-        SQLiteDatabase db = db();
-        db.beginTransaction();
-        try {
+        inTransaction(db -> {
             if (item.getPreviousId() == null) {
                 List<ShoppinglistItem> items = getItems(item.getShoppinglistId());
                 item.setPreviousId(ShoppinglistItem.FIRST_ITEM);
@@ -254,10 +248,7 @@ public class ListManager {
             ContentValues v = itemValues(item);
             v.put("id", item.getId());
             db.insertOrThrow(ITEMS, null, v);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        });
         e.getAddedItems().add(item);
         post(e);
     }
@@ -271,17 +262,12 @@ public class ListManager {
     /** Stores the given items (e.g. a new order made of previous ids). */
     public void editItems(List<ShoppinglistItem> items) {
         ShoppinglistEvent e = new ShoppinglistEvent(false, false);
-        SQLiteDatabase db = db();
-        db.beginTransaction();
-        try {
+        inTransaction(db -> {
             for (ShoppinglistItem i : items) {
                 updateItem(i);
                 e.getEditedItems().add(i);
             }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        });
         post(e);
     }
 
@@ -305,9 +291,7 @@ public class ListManager {
     private void deleteItems(String listId, List<ShoppinglistItem> gone) {
         ShoppinglistEvent e = new ShoppinglistEvent(false, false);
         List<ShoppinglistItem> rest = getItems(listId);
-        SQLiteDatabase db = db();
-        db.beginTransaction();
-        try {
+        inTransaction(db -> {
             for (ShoppinglistItem g : gone) {
                 db.delete(ITEMS, "id=?", new String[]{g.getId()});
                 for (int k = rest.size() - 1; k >= 0; k--) if (rest.get(k).getId().equals(g.getId())) rest.remove(k);
@@ -317,10 +301,7 @@ public class ListManager {
                 updateItem(i);
                 e.getEditedItems().add(i);
             }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        });
         post(e);
     }
 
@@ -342,6 +323,18 @@ public class ListManager {
         v.put("previous_id", i.getPreviousId());
         v.put("modified", i.getModified());
         return v;
+    }
+
+    /** Runs the writes in one transaction. */
+    private void inTransaction(Consumer<SQLiteDatabase> writes) {
+        SQLiteDatabase db = db();
+        db.beginTransaction();
+        try {
+            writes.accept(db);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     private static void post(ShoppinglistEvent e) {
