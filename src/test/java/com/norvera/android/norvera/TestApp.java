@@ -26,6 +26,9 @@ public class TestApp extends App {
         reset("com.norvera.android.norvera.database.EtaDb", "mEtaDb");
         reset("com.norvera.android.norvera.database.EtaRoomDb", "INSTANCE");
         reset("com.norvera.android.norvera.debug.DebugPrefs", "mDebugPrefs");
+        // lifecycle keeps the first Application it is handed: AndroidViewModels such as
+        // SharedViewModel would read the first test's app ever after
+        reset("androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance");
     }
 
     private static void reset(String className, String field) {

@@ -43,6 +43,7 @@ public class StoreDetailsFragmentTest extends AppTest {
         assertEquals(R.id.storeDetailsFragment, nav.getCurrentDestination().getId());
         View root = a.getWindow().getDecorView();
         assertEquals("Nørrebrogade 10", ((TextView) findShown(root, R.id.tvStoreHeaderStreet)).getText().toString());
+        for (int i = 0; i < 40 && findShown(root, R.id.catalog_image) == null; i++) settle(250);
         assertNotNull("the dealer's catalog", findShown(root, R.id.catalog_image));
 
         apply(a, "click:tvStoreHeaderStreet");
