@@ -101,6 +101,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Settles the main looper until the condition holds; false if it still fails after timeout ms. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long timeout) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeout;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            settle(100);
+        }
+        return true;
+    }
+
     public static void show(android.app.Activity activity, int step, String action) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("== step " + step + ": " + action);

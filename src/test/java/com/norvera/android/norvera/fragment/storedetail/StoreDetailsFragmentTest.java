@@ -1,7 +1,7 @@
 package com.norvera.android.norvera.fragment.storedetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -43,8 +44,13 @@ public class StoreDetailsFragmentTest extends AppTest {
         assertEquals(R.id.storeDetailsFragment, nav.getCurrentDestination().getId());
         View root = a.getWindow().getDecorView();
         assertEquals("Nørrebrogade 10", ((TextView) findShown(root, R.id.tvStoreHeaderStreet)).getText().toString());
-        for (int i = 0; i < 40 && findShown(root, R.id.catalog_image) == null; i++) settle(250);
-        assertNotNull("the dealer's catalog", findShown(root, R.id.catalog_image));
+        // catalogs and offers are fetched at once; when the offers answer first, the catalog row is
+        // inserted above the rows already laid out, so the user scrolls up to it
+        RecyclerView list = (RecyclerView) findShown(root, R.id.store_rv);
+        assertTrue("the dealer's catalog", waitFor(() -> {
+            list.scrollToPosition(0);
+            return findShown(root, R.id.catalog_image) != null;
+        }, 5000));
 
         apply(a, "click:tvStoreHeaderStreet");
         Intent maps = shadowOf(a).getNextStartedActivity();
