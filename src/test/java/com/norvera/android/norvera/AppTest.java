@@ -2,8 +2,6 @@ package com.norvera.android.norvera;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -57,7 +53,7 @@ public abstract class AppTest {
         }
     }
 
-    /** A view by id name (visible first), else the first shown view whose text equals it. */
+    /** A view by id name (visible first), else the first shown view whose text (as {@link #shown}) equals it. */
     public static View find(android.app.Activity activity, View root, String key) {
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
         if (id != 0) {
@@ -81,7 +77,7 @@ public abstract class AppTest {
 
     public static View findText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.equals(shown(((TextView) v).getText()))) return v;
         if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -90,6 +86,11 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A text as a reader names it: without icon-font glyphs (private use characters) and outer spaces. */
+    public static String shown(CharSequence text) {
+        return text.toString().replaceAll("\\p{Co}", "").trim();
     }
 
     /** Lets the main looper run the answers that background requests post to it. */
@@ -109,43 +110,5 @@ public abstract class AppTest {
             settle(100);
         }
         return true;
-    }
-
-    public static void show(android.app.Activity activity, int step, String action) throws Exception {
-        View root = activity.getWindow().getDecorView().getRootView();
-        System.out.println("== step " + step + ": " + action);
-        print(activity, root, "");
-        File dir = new File("target/start");
-        dir.mkdirs();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            File png = new File(dir, "step-" + step + ".png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("   screenshot: " + png.getPath());
-        }
-    }
-
-    public static void print(android.app.Activity activity, View v, String indent) {
-        if (!v.isShown()) return;
-        String id = "";
-        if (v.getId() != View.NO_ID) {
-            try {
-                id = "#" + activity.getResources().getResourceEntryName(v.getId()) + " ";
-            } catch (Exception ignored) {
-            }
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            System.out.println(indent + id + "\"" + ((TextView) v).getText() + "\"");
-        } else if (!id.isEmpty()) {
-            System.out.println(indent + id + v.getClass().getSimpleName());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                print(activity, ((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }
