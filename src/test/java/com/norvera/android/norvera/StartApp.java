@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -12,6 +13,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +30,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
@@ -40,6 +44,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.norvera.android.webview.RendererShadow;
 
 import org.junit.Test;
@@ -72,9 +78,14 @@ public class StartApp extends AppTest {
 
     /** The app's clock moves on this much after an action: within a multi-tap window, before a snackbar ends. */
     private static final long PACE_MS = 300;
+    /** A point on a view, NAME@FX;FY, as fractions of its width and height. */
+    private static final java.util.regex.Pattern AT = java.util.regex.Pattern.compile("@([\\d.]+);([\\d.]+)$");
 
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private int toastsShown;
+    /** The system's permission dialog that waits for allow or deny. */
+    private Intent permissionRequest;
+    private final java.util.Set<String> refused = new java.util.HashSet<>();
     /** What the app handed to other apps since the last step. */
     private final List<String> handedOn = new ArrayList<>();
 
@@ -92,7 +103,6 @@ public class StartApp extends AppTest {
             if (!action.startsWith("wait:")) play(PACE_MS, 1200);
             followActivities();
             show(step++, action);
-            if (activities.isEmpty()) break;
         }
     }
 
@@ -125,6 +135,7 @@ public class StartApp extends AppTest {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             ComponentName c = intent.getComponent();
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                permissionRequest = intent;
                 handedOn.add("   the system asks for " + String.join(", ", intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + ": allow or deny");
                 continue;
             }
@@ -171,7 +182,9 @@ public class StartApp extends AppTest {
         if (extras != null) {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
-                s.append(" ").append(key).append("=").append(value instanceof Intent ? "[" + describe((Intent) value) + "]" : value);
+                if (value instanceof Intent) value = "[" + describe((Intent) value) + "]";
+                if (value instanceof Object[]) value = java.util.Arrays.toString((Object[]) value);
+                s.append(" ").append(key).append("=").append(value);
             }
         }
         return s.toString();
@@ -194,6 +207,14 @@ public class StartApp extends AppTest {
     // --- actions ---
 
     private void act(String action) throws Exception {
+        if (action.equals("restart")) {
+            // the user leaves the app and starts it again from the launcher; its data stays
+            while (!activities.isEmpty()) end(activities.remove(activities.size() - 1));
+            activities.add(Robolectric.buildActivity(MainActivity.class).setup());
+            settle(1500);
+            return;
+        }
+        if (activities.isEmpty()) throw new IllegalArgumentException("The app has ended; restart starts it again");
         View root = topWindow();
         String name = action.contains(":") ? action.substring(action.indexOf(':') + 1) : "";
         String arg = name.contains("=") ? name.substring(name.indexOf('=') + 1) : null;
@@ -204,6 +225,12 @@ public class StartApp extends AppTest {
             } else {
                 key(root, KeyEvent.KEYCODE_BACK);
             }
+        } else if (action.equals("outside")) {
+            // a tap beside the dialog or menu on top
+            touch(root, MotionEvent.ACTION_DOWN, -50, -50);
+            touch(root, MotionEvent.ACTION_UP, -50, -50);
+        } else if (action.startsWith("location:")) {
+            device(name);
         } else if (action.equals("allow") || action.equals("deny")) {
             answerPermissions(action.equals("allow"));
         } else if (action.startsWith("wait:")) {
@@ -225,6 +252,9 @@ public class StartApp extends AppTest {
             enter(view(root, name));
         } else if (action.startsWith("scroll:")) {
             scrollTo(root, name);
+        } else if (action.startsWith("drag:")) {
+            float[] from = point(root, name), to = point(root, arg);
+            drag(root, from[0], from[1], to[0], to[1], ViewConfiguration.getLongPressTimeout() + 200);
         } else if (action.startsWith("swipe:")) {
             swipe(root, view(root, name), arg);
         } else if (action.startsWith("slide:")) {
@@ -234,17 +264,45 @@ public class StartApp extends AppTest {
         }
     }
 
-    /** The view that NAME names: an id, a text or description, or ID:TEXT for the one of that id with that text. */
-    /** The user's answer to the system's permission dialog for the last request. */
-    private void answerPermissions(boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-        if (request == null) throw new IllegalArgumentException("No permission was asked for");
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    /** The device's location: off (no provider), or a fix at LAT;LNG. */
+    private static void device(String location) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        if (location.equals("off")) {
+            for (String provider : lm.getAllProviders()) shadowOf(lm).setProviderEnabled(provider, false);
+            return;
+        }
+        String[] latLng = location.split(";");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLng[0]));
+        fix.setLongitude(Double.parseDouble(latLng[1]));
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
     }
 
+    /** The user's answer to the system's permission dialog for the last request. */
+    private void answerPermissions(boolean allow) throws ReflectiveOperationException {
+        if (permissionRequest == null) throw new IllegalArgumentException("No permission was asked for");
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        Application app = RuntimeEnvironment.getApplication();
+        if (allow) shadowOf(app).grantPermissions(names);
+        // as the system does, after a first refusal the app may explain before it asks again; after a second, not
+        for (String name : names) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, !allow && refused.add(name));
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        permissionRequest = null;
+        // the platform's own delivery, which also ends the request in progress
+        java.lang.reflect.Method deliver = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+        deliver.setAccessible(true);
+        deliver.invoke(top(), shadowOf(top()).getLastRequestedPermission().requestCode, answer);
+    }
+
+    /** The view that NAME names: an id, a text or description, or ID:TEXT for that text inside the view of that id. */
     private View view(View root, String name) {
         View v = lookup(root, name);
         if (v == null) throw new IllegalArgumentException("No view for " + name);
@@ -252,7 +310,7 @@ public class StartApp extends AppTest {
     }
 
     private View lookup(View root, String name) {
-        String key = name.contains("@") ? name.substring(0, name.indexOf('@')) : name;
+        String key = AT.matcher(name).replaceFirst("");
         int id = key.contains(":") ? top().getResources().getIdentifier(key.substring(0, key.indexOf(':')), "id", top().getPackageName()) : 0;
         return id != 0 ? withText(root, id, key.substring(key.indexOf(':') + 1)) : find(top(), root, key);
     }
@@ -281,7 +339,7 @@ public class StartApp extends AppTest {
 
     private static View withText(View v, int id, String text) {
         if (!v.isShown()) return null;
-        if (v.getId() == id && findText(v, text) != null) return v;
+        if (v.getId() == id && findText(v, text) != null) return findText(v, text);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = withText(((ViewGroup) v).getChildAt(i), id, text);
@@ -291,35 +349,35 @@ public class StartApp extends AppTest {
         return null;
     }
 
-    /** The point that NAME or NAME@FX,FY (fractions of the view's size) names, in window coordinates. */
+    /** The point that NAME or NAME@FX;FY (fractions of the view's size) names, in window coordinates. */
     private float[] point(View root, String name) {
         float[] text = pageText(root, name);
         if (text != null) return text;
         View v = view(root, name);
         float fx = 0.5f, fy = 0.5f;
-        if (name.contains("@")) {
-            String[] f = name.substring(name.indexOf('@') + 1).split(";|/| ");
-            fx = Float.parseFloat(f[0]);
-            fy = Float.parseFloat(f[1]);
+        java.util.regex.Matcher at = AT.matcher(name);
+        if (at.find()) {
+            fx = Float.parseFloat(at.group(1));
+            fy = Float.parseFloat(at.group(2));
         }
         int[] l = new int[2];
         v.getLocationInWindow(l);
         return new float[]{l[0] + fx * v.getWidth(), l[1] + fy * v.getHeight()};
     }
 
-    /** Taps as a user: a list row through its list, a clickable view or its nearest clickable parent, else a touch at the point. */
+    /** Taps as a user: the view or its nearest clickable parent, a list row through its list, else a touch at the point; a disabled view takes no tap. */
     private void click(View root, String name) {
         View v = lookup(root, name);
-        if (v != null && !name.contains("@")) {
+        if (v != null && !AT.matcher(name).find()) {
             for (View c = v; c != null && c != root; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.isClickable()) {
+                    if (c.isEnabled()) c.performClick();
+                    return;
+                }
                 if (c.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) c.getParent();
                     int position = list.getPositionForView(c);
-                    list.performItemClick(c, position, list.getItemIdAtPosition(position));
-                    return;
-                }
-                if (c.isClickable()) {
-                    c.performClick();
+                    if (c.isEnabled()) list.performItemClick(c, position, list.getItemIdAtPosition(position));
                     return;
                 }
             }
@@ -359,20 +417,21 @@ public class StartApp extends AppTest {
         }
     }
 
-    /** A finger drawn across the view from one side towards the other, as a swipe or a page turn. */
+    /** A finger drawn across the view, DIR or DIR;FRACTION of its size (0.8 if not given), as a swipe or a page turn. */
     private static void swipe(View root, View v, String direction) {
         int[] l = new int[2];
         v.getLocationInWindow(l);
         float x = l[0] + v.getWidth() / 2f, y = l[1] + v.getHeight() / 2f;
+        float f = direction.contains(";") ? Float.parseFloat(direction.substring(direction.indexOf(';') + 1)) : 0.8f;
         float dx = 0, dy = 0;
-        switch (direction) {
-            case "left": dx = -0.8f * v.getWidth(); break;
-            case "right": dx = 0.8f * v.getWidth(); break;
-            case "up": dy = -0.8f * v.getHeight(); break;
-            case "down": dy = 0.8f * v.getHeight(); break;
+        switch (direction.replaceAll(";.*", "")) {
+            case "left": dx = -f * v.getWidth(); break;
+            case "right": dx = f * v.getWidth(); break;
+            case "up": dy = -f * v.getHeight(); break;
+            case "down": dy = f * v.getHeight(); break;
             default: throw new IllegalArgumentException("Swipe left, right, up or down, not " + direction);
         }
-        drag(root, x - dx / 2, y - dy / 2, x + dx / 2, y + dy / 2);
+        drag(root, x - dx / 2, y - dy / 2, x + dx / 2, y + dy / 2, 0);
     }
 
     /** Drags the slider's thumb to the given progress. */
@@ -382,7 +441,7 @@ public class StartApp extends AppTest {
         int[] l = new int[2];
         bar.getLocationInWindow(l);
         float y = l[1] + bar.getHeight() / 2f;
-        drag(root, l[0] + thumbX(bar, bar.getProgress()), y, l[0] + thumbX(bar, progress), y);
+        drag(root, l[0] + thumbX(bar, bar.getProgress()), y, l[0] + thumbX(bar, progress), y, 0);
     }
 
     private static float thumbX(AbsSeekBar bar, int progress) {
@@ -390,11 +449,15 @@ public class StartApp extends AppTest {
         return bar.getPaddingLeft() + width * (progress - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
     }
 
-    private static void drag(View root, float x0, float y0, float x1, float y1) {
+    /** A finger put down, held for holdMs (a long press lifts a row to drag it), moved and lifted. */
+    private static void drag(View root, float x0, float y0, float x1, float y1, long holdMs) {
         touch(root, MotionEvent.ACTION_DOWN, x0, y0);
-        for (int k = 1; k <= 10; k++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            touch(root, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * k / 10, y0 + (y1 - y0) * k / 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        // a held drag moves slowly, so that rows it passes make way; a swipe is quick
+        int steps = holdMs > 0 ? 30 : 10;
+        for (int k = 1; k <= steps; k++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs > 0 ? 50 : 16));
+            touch(root, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * k / steps, y0 + (y1 - y0) * k / steps);
         }
         touch(root, MotionEvent.ACTION_UP, x1, y1);
     }
@@ -404,7 +467,9 @@ public class StartApp extends AppTest {
         for (int dir : new int[]{1, -1}) {
             for (int i = 0; i < 60; i++) {
                 View v = lookup(root, name);
-                if (v != null && v.getGlobalVisibleRect(new Rect())) return;
+                Rect shown = new Rect();
+                // its middle shows: not only an edge under a bar or header
+                if (v != null && v.getGlobalVisibleRect(shown) && shown.height() * 2 >= Math.min(v.getHeight(), root.getHeight() / 2)) return;
                 View list = scroller(root, dir);
                 if (list == null) break;
                 int by = dir * list.getHeight() / 2;
@@ -504,6 +569,27 @@ public class StartApp extends AppTest {
         return null;
     }
 
+    /** The markers of the map stand-in's view, with the point to tap each at, as fractions of the map. */
+    private static void printMarkers(View v, String indent) {
+        try {
+            Field field = v.getClass().getDeclaredField("mMap");
+            field.setAccessible(true);
+            java.lang.reflect.Method bounds = v.getClass().getDeclaredMethod("bounds", Marker.class);
+            bounds.setAccessible(true);
+            for (Marker m : ((GoogleMap) field.get(v)).getMarkers()) {
+                Rect r = (Rect) bounds.invoke(v, m);
+                if (m.isVisible()) {
+                    System.out.printf(java.util.Locale.US, "%smarker%s at @%.2f;%.2f of the map%n", indent,
+                            m.getTitle() != null ? " \"" + m.getTitle() + "\"" : "", r.exactCenterX() / v.getWidth(), r.exactCenterY() / v.getHeight());
+                }
+            }
+        } catch (NoSuchFieldException | NoSuchMethodException e) {
+            // not the map
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Prints the views that show on screen: not those scrolled or paged out of sight. */
     private void print(View v, String indent) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
@@ -513,17 +599,20 @@ public class StartApp extends AppTest {
             id = "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
         }
         String text = v instanceof TextView ? shown(((TextView) v).getText()) : "";
+        String state = (v instanceof CompoundButton ? ((CompoundButton) v).isChecked() ? " (checked)" : " (not checked)" : "")
+                + (v.isEnabled() ? "" : " (disabled)") + (v.isSelected() ? " (selected)" : "");
         if (!text.isEmpty()) {
-            System.out.println(indent + id + "\"" + text + "\"");
+            System.out.println(indent + id + "\"" + text + "\"" + state);
         } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
-            System.out.println(indent + id + "hint \"" + ((EditText) v).getHint() + "\"");
+            System.out.println(indent + id + "hint \"" + ((EditText) v).getHint() + "\"" + state);
         } else if (v instanceof AbsSeekBar) {
             System.out.println(indent + id + "at " + ((AbsSeekBar) v).getProgress() + " of " + ((AbsSeekBar) v).getMin() + "-" + ((AbsSeekBar) v).getMax());
         } else if (v.getContentDescription() != null && v.getContentDescription().length() > 0) {
-            System.out.println(indent + id + v.getClass().getSimpleName() + " \"" + v.getContentDescription() + "\"");
+            System.out.println(indent + id + v.getClass().getSimpleName() + " \"" + v.getContentDescription() + "\"" + state);
         } else if (!id.isEmpty()) {
-            System.out.println(indent + id + v.getClass().getSimpleName());
+            System.out.println(indent + id + v.getClass().getSimpleName() + state);
         }
+        printMarkers(v, indent + "  ");
         if (v instanceof WebView && Shadow.extract(v) instanceof RendererShadow) {
             for (RendererShadow.Block b : ((RendererShadow) Shadow.extract(v)).texts()) {
                 System.out.println(indent + "  \"" + b.text + "\"");

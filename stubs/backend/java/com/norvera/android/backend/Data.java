@@ -174,6 +174,7 @@ class Data {
         out.addProperty("ern", "ern:catalog:" + id);
         for (String k : new String[]{"label", "background", "run_from", "run_till"}) out.addProperty(k, str(c, k));
         out.addProperty("page_count", c.get("page_count").getAsInt());
+        if (c.has("all_stores")) out.addProperty("all_stores", c.get("all_stores").getAsBoolean());
         int offerCount = 0;
         for (JsonObject o : offers.values()) if (id.equals(str(o, "catalog_id"))) offerCount++;
         out.addProperty("offer_count", offerCount);

@@ -121,6 +121,7 @@ public class RendererShadow extends ShadowWebView {
             throw new IllegalArgumentException("Not an Incito document", e);
         }
         web.post(() -> bridge("initDone", new Class<?>[0]));
+        web.setWillNotDraw(false);
         web.invalidate();
     }
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackTest extends AppTest {
 
-    /** J52: Profile's "contact us" opens the form; the ticket is posted to the backend and the form closes. */
+    /** J52: Profile's "contact us" opens the form under its own title; the ticket is posted to the backend and the form closes. */
     @Test
     public void contactUsPostsTicket() throws Exception {
         MainActivity main = launch();
@@ -34,6 +34,7 @@ public class FeedbackTest extends AppTest {
         assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
 
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.contact_us), activity.getSupportActionBar().getTitle());
         View send = activity.findViewById(R.id.send);
         assertFalse(send.isEnabled());
         String text = "The catalog pages load slowly on my phone in the evening.";

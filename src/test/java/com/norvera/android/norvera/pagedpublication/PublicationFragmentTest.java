@@ -117,6 +117,18 @@ public class PublicationFragmentTest extends AppTest {
         assertEquals(1, EtaDb.getInstance().getCatalogPage("c1"));
     }
 
+    /** J11: a catalog that is not in all of its dealer's stores says so over its pages; one that is does not. */
+    @Test
+    public void warnsWhenCatalogIsNotInAllStores() throws Exception {
+        MainActivity a = launch();
+        openDealer(a, "Fjord Kiosk");
+        assertEquals(a.getString(R.string.not_in_all_stores), text(a.getWindow().getDecorView(), R.id.availability_text));
+        apply(a, "back");
+        settle(800);
+        openDealer(a, "Gronthus");
+        assertNull(findShown(a.getWindow().getDecorView(), R.id.availability_text));
+    }
+
     // --- helpers: act as a user on Discovery and on the pages ---
 
     /** Scrolls Discovery to the dealer fronts and taps the named one. */
