@@ -518,12 +518,19 @@ public class StartApp extends AppTest {
             System.out.println("   no activity is left: the app has ended");
             return;
         }
+        // the screenshot first: drawing moves what scrolls on (a pager's page) to where it shows now
+        File png = screenshot(step);
         View root = topWindow();
         System.out.println("   window: " + windowName(root));
         print(root, "");
+        if (png != null) System.out.println("   screenshot: " + png.getPath());
+    }
+
+    /** Draws the windows on screen, dimmed behind a dialog, into target/start/step-N.png. */
+    private File screenshot(int step) throws Exception {
         List<View> windows = windows();
         View screen = top().getWindow().getDecorView();
-        if (screen.getWidth() <= 0 || screen.getHeight() <= 0) return;
+        if (screen.getWidth() <= 0 || screen.getHeight() <= 0) return null;
         Bitmap bmp = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         for (View w : windows.subList(Math.max(0, windows.indexOf(screen)), windows.size())) {
@@ -544,7 +551,7 @@ public class StartApp extends AppTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("   screenshot: " + png.getPath());
+        return png;
     }
 
     /** The activity, dialog fragment, dialog or popup that the window belongs to. */
