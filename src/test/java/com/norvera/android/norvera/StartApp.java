@@ -145,7 +145,7 @@ public class StartApp extends AppTest {
             }
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!activities.isEmpty()) end(activities.remove(activities.size() - 1));
+                endAll();
             } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && contains(cls)) {
                 while (!cls.isInstance(top())) end(activities.remove(activities.size() - 1));
                 activities.get(activities.size() - 1).newIntent(intent).restart().resume();
@@ -166,6 +166,10 @@ public class StartApp extends AppTest {
     private boolean contains(Class<?> cls) {
         for (ActivityController<? extends Activity> a : activities) if (cls.isInstance(a.get())) return true;
         return false;
+    }
+
+    private void endAll() {
+        while (!activities.isEmpty()) end(activities.remove(activities.size() - 1));
     }
 
     private static void end(ActivityController<? extends Activity> c) {
@@ -209,7 +213,7 @@ public class StartApp extends AppTest {
     private void act(String action) throws Exception {
         if (action.equals("restart")) {
             // the user leaves the app and starts it again from the launcher; its data stays
-            while (!activities.isEmpty()) end(activities.remove(activities.size() - 1));
+            endAll();
             activities.add(Robolectric.buildActivity(MainActivity.class).setup());
             settle(1500);
             return;
@@ -315,9 +319,8 @@ public class StartApp extends AppTest {
         return id != 0 ? withText(root, id, key.substring(key.indexOf(':') + 1)) : find(top(), root, key);
     }
 
-    /** A text of the Incito page on screen, at its centre in window coordinates, if no view shows NAME. */
+    /** A text of the Incito page on screen, at its centre in window coordinates, or null. */
     private float[] pageText(View root, String name) {
-        if (lookup(root, name) != null) return null;
         for (WebView web : pages(root, new ArrayList<>())) {
             RendererShadow page = Shadow.extract(web);
             for (RendererShadow.Block b : page.texts()) {
@@ -339,7 +342,8 @@ public class StartApp extends AppTest {
 
     private static View withText(View v, int id, String text) {
         if (!v.isShown()) return null;
-        if (v.getId() == id && findText(v, text) != null) return findText(v, text);
+        View found = v.getId() == id ? findText(v, text) : null;
+        if (found != null) return found;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = withText(((ViewGroup) v).getChildAt(i), id, text);
@@ -349,11 +353,14 @@ public class StartApp extends AppTest {
         return null;
     }
 
-    /** The point that NAME or NAME@FX;FY (fractions of the view's size) names, in window coordinates. */
+    /** The point that NAME or NAME@FX;FY (fractions of the view's size) names, in window coordinates; else an Incito page's text NAME. */
     private float[] point(View root, String name) {
-        float[] text = pageText(root, name);
-        if (text != null) return text;
-        View v = view(root, name);
+        View v = lookup(root, name);
+        if (v == null) {
+            float[] text = pageText(root, name);
+            if (text != null) return text;
+            throw new IllegalArgumentException("No view for " + name);
+        }
         float fx = 0.5f, fy = 0.5f;
         java.util.regex.Matcher at = AT.matcher(name);
         if (at.find()) {

@@ -60,13 +60,14 @@ public class RendererShadow extends ShadowWebView {
     private final List<Block> blocks = new ArrayList<>();
     private GestureDetector gestures;
 
-    /** The blocks that show text, with their box on the view in pixels, scroll included. */
+    /** The blocks that show text, in the order of the document. */
     public List<Block> texts() {
         List<Block> texts = new ArrayList<>();
         for (Block b : blocks) if (b.text != null) texts.add(b);
         return texts;
     }
 
+    /** A block's box on the view in pixels, scroll included. */
     public RectF onView(Block b) {
         float d = density();
         return new RectF(b.box.left * d, b.box.top * d - web.getScrollY(), b.box.right * d, b.box.bottom * d - web.getScrollY());
