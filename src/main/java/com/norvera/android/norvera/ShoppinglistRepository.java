@@ -129,12 +129,17 @@ class ShoppinglistRepository {
 
     /**
      * Ticking decrements and unticking increments, but the count never drops below zero. Count 2
-     * then tick gives "1". Count 0 then tick stays "0". Count 0 then untick gives "1".
+     * then tick gives "1". Count 0 then tick stays "0". Count 0 then untick gives "1". An update
+     * that keeps the stored tick (an edit) leaves the count.
      */
     void updateItem(ShoppinglistItem item) {
         // first update count
         int count = convertStrCount(countMap.get(item.getShoppinglistId()));
-        if(count > 0 || !item.isTicked()) {
+        boolean wasTicked = item.isTicked();
+        for (ShoppinglistItem stored : getItems(item.getShoppinglistId())) {
+            if (stored.getId().equals(item.getId())) wasTicked = stored.isTicked();
+        }
+        if(wasTicked != item.isTicked() && (count > 0 || !item.isTicked())) {
             countMap.put(item.getShoppinglistId(), String.valueOf(item.isTicked() ? count - 1 : count + 1));
         }
         // update ui
@@ -276,7 +281,7 @@ class ShoppinglistRepository {
 
     void deleteItem(ShoppinglistItem item) {
         int count = convertStrCount(countMap.get(item.getShoppinglistId()));
-        if(count > 0) {
+        if(count > 0 && !item.isTicked()) {
             countMap.put(item.getShoppinglistId(), String.valueOf(count - 1));
         }
         shoppingLists.postValue(shoppingLists.getValue());

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -25,6 +26,7 @@ import com.norvera.android.norvera.bus.StatusBarColorEvent;
 import com.norvera.android.norvera.notification.MessageIntent;
 import com.norvera.android.norvera.notification.model.CatalogMessage;
 import com.norvera.android.norvera.notification.model.Message;
+import com.norvera.android.norvera.utils.LocaleUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -138,6 +140,16 @@ public class MainActivityTest extends AppTest {
         settle(2500);
         assertEquals(R.id.publicationFragment, destination(activity, R.id.discovery_host_fragment));
         assertEquals(Intent.ACTION_MAIN, activity.getIntent().getAction());
+    }
+
+    /** J3: the app's own link to an offer, opened on the phone, reaches MainActivity through its manifest and opens the offer. */
+    @Test
+    public void ownLinkOpensOffer() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(LocaleUtils.getOfferShareUrl("o2"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        settle(2500);
+        assertEquals(R.id.offerDetailsFragment, destination(activity, R.id.discovery_host_fragment));
     }
 
     /** J2: when the application is not the app's own, a dialog that cannot be cancelled leads to ExitActivity. */

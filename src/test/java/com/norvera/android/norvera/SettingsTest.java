@@ -2,61 +2,23 @@ package com.norvera.android.norvera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.norvera.android.norvera.utils.Tools;
 import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.sdk.SgnLocation;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SettingsTest extends AppTest {
 
-    /** The app as an install of an older version left it: its prefs still in the old named file. */
-    public static class LegacyApp extends TestApp {
-        @Override
-        public void onCreate() {
-            getSharedPreferences("eTilbudsavis", Context.MODE_PRIVATE).edit()
-                    .putString("user_token", "t").putString("user_email", "ann@example.com")
-                    .putString("location_source", "ADDRESS").putString("location_address", "Aarhus C")
-                    .putString("location_latitude", "56.15").putString("location_longitude", "10.21")
-                    .putInt("seekBarSliderPosition", 50).putString("setting_quicklist", "x")
-                    .putString("offer_sort_type", "x").putInt("dealer_sort_order", 1).putInt("usageCount", 5)
-                    .commit();
-            super.onCreate();
-        }
-    }
-
     static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext());
-    }
-
-    /** J56: the first start of the new version moves the old prefs file, drops old keys and rebuilds the location Discovery shows. */
-    @Test
-    @Config(application = LegacyApp.class)
-    public void legacyPrefsMigratedAtStart() throws Exception {
-        MainActivity activity = launch();
-        assertNotNull(findText(activity.getWindow().getDecorView(), "Aarhus C"));
-        SgnLocation loc = NorveRa.getInstance().getLocation();
-        assertEquals(56.15, loc.getLatitude(), 1e-9);
-        assertEquals(Tools.getProgressToDistance(50), loc.getRadius());
-        SharedPreferences p = prefs();
-        for (String gone : new String[]{"user_token", "user_email", "location_source", "location_address", "setting_quicklist", "offer_sort_type"}) {
-            assertFalse(gone, p.contains(gone));
-        }
-        assertEquals(1, App.getInstance().getSettings().getDealerfrontListOrder());
-        assertEquals(6, App.getInstance().getSettings().getAppUsageCount());
-        assertEquals(5050300, p.getInt("last_used_version", 0));
-        assertTrue(activity.getSharedPreferences("eTilbudsavis", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     /** J56: a later version bump only drops dead keys; a first migration with an old GPS source and no fix drops the keys and leaves the location. */

@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,6 +19,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +51,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.norvera.android.norvera.notification.SgnFirebaseMessagingService;
 import com.norvera.android.webview.RendererShadow;
 
 import org.junit.Test;
@@ -88,6 +95,8 @@ public class StartApp extends AppTest {
     private final java.util.Set<String> refused = new java.util.HashSet<>();
     /** What the app handed to other apps since the last step. */
     private final List<String> handedOn = new ArrayList<>();
+    /** The notifications as last printed, by id. */
+    private final java.util.Map<Integer, String> notified = new java.util.HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -149,6 +158,10 @@ public class StartApp extends AppTest {
             } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && contains(cls)) {
                 while (!cls.isInstance(top())) end(activities.remove(activities.size() - 1));
                 activities.get(activities.size() - 1).newIntent(intent).restart().resume();
+                continue;
+            } else if (!activities.isEmpty() && cls == top().getClass() && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app.getPackageManager().getActivityInfo(c, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+                activities.get(activities.size() - 1).pause().newIntent(intent).resume();
                 continue;
             }
             if (!activities.isEmpty()) activities.get(activities.size() - 1).pause();
@@ -216,6 +229,22 @@ public class StartApp extends AppTest {
             endAll();
             activities.add(Robolectric.buildActivity(MainActivity.class).setup());
             settle(1500);
+            return;
+        }
+        if (action.startsWith("push:")) {
+            // a push as the push service hands it to the app's messaging service
+            Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                    .putExtra("payload", "{\"i\":\"" + action.substring(5) + "\"}");
+            Robolectric.buildService(SgnFirebaseMessagingService.class, push).create().startCommand(0, 1);
+            return;
+        }
+        if (action.startsWith("open:")) {
+            // a link opened on the phone goes to the app whose manifest claims it
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(action.substring(5))).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+            if (app == null) throw new IllegalArgumentException("No app opens " + link.getData());
+            RuntimeEnvironment.getApplication().startActivity(link.setClassName(app.activityInfo.packageName, app.activityInfo.name)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
         if (activities.isEmpty()) throw new IllegalArgumentException("The app has ended; restart starts it again");
@@ -521,6 +550,7 @@ public class StartApp extends AppTest {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         if (toastsShown < toasts.size()) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         toastsShown = toasts.size();
+        printNotifications();
         if (activities.isEmpty()) {
             System.out.println("   no activity is left: the app has ended");
             return;
@@ -531,6 +561,24 @@ public class StartApp extends AppTest {
         System.out.println("   window: " + windowName(root));
         print(root, "");
         if (png != null) System.out.println("   screenshot: " + png.getPath());
+    }
+
+    /** Prints the notifications that are new or changed since the last step, as the shade shows them. */
+    private void printNotifications() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.Map<Integer, String> now = new java.util.HashMap<>();
+        for (android.service.notification.StatusBarNotification sbn : nm.getActiveNotifications()) {
+            Bundle e = sbn.getNotification().extras;
+            StringBuilder text = new StringBuilder("   notification " + sbn.getId() + ": " + e.getCharSequence(Notification.EXTRA_TITLE));
+            if (e.getCharSequence(Notification.EXTRA_TEXT) != null) text.append(" | ").append(e.getCharSequence(Notification.EXTRA_TEXT));
+            CharSequence[] lines = e.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+            if (lines != null) for (CharSequence line : lines) text.append("\n      ").append(line);
+            if (e.getCharSequence(Notification.EXTRA_SUMMARY_TEXT) != null) text.append("\n      ").append(e.getCharSequence(Notification.EXTRA_SUMMARY_TEXT));
+            now.put(sbn.getId(), text.toString());
+            if (!text.toString().equals(notified.get(sbn.getId()))) System.out.println(text);
+        }
+        notified.clear();
+        notified.putAll(now);
     }
 
     /** Draws the windows on screen, dimmed behind a dialog, into target/start/step-N.png. */
@@ -583,7 +631,7 @@ public class StartApp extends AppTest {
         return null;
     }
 
-    /** The markers of the map stand-in's view, with the point to tap each at, as fractions of the map. */
+    /** The markers of the map stand-in's view, where each stands, with the point to tap it at, as fractions of the map. */
     private static void printMarkers(View v, String indent) {
         try {
             Field field = v.getClass().getDeclaredField("mMap");
@@ -593,8 +641,9 @@ public class StartApp extends AppTest {
             for (Marker m : ((GoogleMap) field.get(v)).getMarkers()) {
                 Rect r = (Rect) bounds.invoke(v, m);
                 if (m.isVisible()) {
-                    System.out.printf(java.util.Locale.US, "%smarker%s at @%.2f;%.2f of the map%n", indent,
-                            m.getTitle() != null ? " \"" + m.getTitle() + "\"" : "", r.exactCenterX() / v.getWidth(), r.exactCenterY() / v.getHeight());
+                    System.out.printf(java.util.Locale.US, "%smarker%s (%.3f, %.3f) at @%.2f;%.2f of the map%n", indent,
+                            m.getTitle() != null ? " \"" + m.getTitle() + "\"" : "", m.getPosition().latitude, m.getPosition().longitude,
+                            r.exactCenterX() / v.getWidth(), r.exactCenterY() / v.getHeight());
                 }
             }
         } catch (NoSuchFieldException | NoSuchMethodException e) {

@@ -91,7 +91,7 @@ public class IntentResolver {
         host = host.toLowerCase();
 
         // Check that the URI mathces this app's domains
-        if (host.matches("shopgun\\.com|etilbudsavis\\.[a-zA-Z]+")) {
+        if (host.matches("shopgun\\.com|etilbudsavis\\.[a-zA-Z]+|leaflets\\.example")) {
             parseUri();
         }
 

@@ -131,7 +131,7 @@ public class ZendeskFragment extends Fragment {
 
     /**
      * Prefers the parceled ticket, keeps the current one when there is none, and creates an empty
-     * one only as a last resort. The version tag is appended on every call.
+     * one only as a last resort. The version tag is added once.
      */
     private void onRestoreState(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {

@@ -39,13 +39,12 @@ public class ZendeskTicket implements Parcelable {
     }
 
     /**
-     * Appends the app's version name as a tag. Each call appends once more, and a null argument
-     * adds nothing.
+     * Appends the app's version name as a tag, once, and a null argument adds nothing.
      */
     void setNorveRa(NorveRa norveRa) {
         if (norveRa != null) {
             String version = PackageUtils.getVersionName(norveRa.getContext());
-            mTags.add(version);
+            if (!mTags.contains(version)) mTags.add(version);
         }
     }
 

@@ -115,13 +115,13 @@ public class SgnNotification {
             int lines = Math.min(max, count);
 
             // add summary text if there is more than the max lines
-            if (lines > max) {
+            if (count > max) {
                 // add <x> more catalogs
                 summaryText = mContext.getString(R.string.plus_x_more, String.valueOf(count - max));
                 style.setSummaryText(summaryText);
             }
 
-            for (Message message : messages) {
+            for (Message message : messages.subList(0, lines)) {
                 Catalog catalog = (Catalog) message.getData();
 
                 final String dealer = catalog.getDealer().getName();

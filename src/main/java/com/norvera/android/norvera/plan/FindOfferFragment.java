@@ -74,6 +74,7 @@ public class FindOfferFragment extends BaseEpoxyRVFragment<FindOfferController> 
         };
         offerListRequest = new OfferListRequest("/v2/offers/search", offerListener);
         offerListRequest.getParameters().put("query", query);
+        offerListRequest.setOffset(offerOffset);
         addRequest(offerListRequest);
     }
 

@@ -482,7 +482,7 @@ public class ShoppinglistFragment extends HelperFragment
         }
         // Ticked items are removed locally first, then deleted through the view model.
         sharedViewModel.deleteTicketedItems(shoppinglist);
-        updateController(false);
+        updateController(true);
 
     }
 

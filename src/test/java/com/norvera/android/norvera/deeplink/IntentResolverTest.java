@@ -51,6 +51,18 @@ public class IntentResolverTest extends AppTest {
         assertNull(IntentResolver.with().resolve(null).getResult());
     }
 
+    /** J3: links on the app's own host pick the kind from the first path segment; short paths and other hosts give nothing. */
+    @Test
+    public void linkPathRules() {
+        Ern list = resolve(Intent.ACTION_VIEW, Uri.parse("https://leaflets.example/lists/l1/k7/"));
+        assertEquals(Ern.Type.SHOPPING_LIST, list.getType());
+        assertEquals("k7", list.getId());
+        assertEquals("c3", resolve(Intent.ACTION_VIEW, Uri.parse("https://Leaflets.Example/publications/incito/c3")).getId());
+        assertNull(resolve(Intent.ACTION_VIEW, Uri.parse("https://leaflets.example/publications/c1")));
+        assertNull(resolve(Intent.ACTION_VIEW, Uri.parse("https://leaflets.example/lists/l1")));
+        assertNull(resolve(Intent.ACTION_VIEW, Uri.parse("https://example.com/offers/o1")));
+    }
+
     /** J3: the /ern/ link path takes a full ern; multi-part types survive, unknown or malformed erns are rejected. */
     @Test
     public void ernParsing() {

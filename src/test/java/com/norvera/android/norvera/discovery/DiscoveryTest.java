@@ -2,6 +2,7 @@ package com.norvera.android.norvera.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,13 +90,16 @@ public class DiscoveryTest extends AppTest {
         throw new AssertionError("no tile " + name);
     }
 
-    /** J5: the feed shows popular offers and the dealer fronts; pull to refresh reloads them from the start; the subscription explanation can be dismissed. */
+    /** J5: the feed shows popular offers (each dealer label in its colour) and the dealer fronts; pull to refresh reloads them from the start; the subscription explanation can be dismissed. */
     @Test
     public void feedShowsOffersAndDealersAndRefreshes() throws Exception {
         MainActivity a = launch();
         View root = a.getWindow().getDecorView();
         assertNotNull(findText(root, "Økologiske æbler"));
         assertNotNull(findText(root, "Offers"));
+        View gronthus = findText(root, "Gronthus"), nordlys = findText(root, "Nordlys Super");
+        assertEquals(R.id.offer_dealer, nordlys.getId());
+        assertNotEquals("each dealer label keeps its colour", gronthus.getBackground().getColorFilter(), nordlys.getBackground().getColorFilter());
         List<String> dealers = Arrays.asList("Byens Marked", "Fjord Kiosk", "Gronthus", "Nordlys Super");
         assertEquals(dealers, names(a));
 

@@ -80,6 +80,7 @@ public class FeedbackTest extends AppTest {
         settle(1000);
         JsonObject ticket = TestApp.server().feedback.get(before);
         assertEquals("Hi", ticket.get("subject").getAsString());
+        assertEquals("the version is tagged once", "Android,5.5.3", ticket.get("tags").getAsString());
         assertFalse(ticket.has("field_screen"));
     }
 }

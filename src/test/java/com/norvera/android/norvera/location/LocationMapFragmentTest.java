@@ -67,6 +67,7 @@ public class LocationMapFragmentTest extends AppTest {
         input.setText("Søndergade 20");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(1500);
+        assertEquals("the map follows the address", 56.156, map.getMarkers().get(0).getPosition().latitude, 1e-6);
         ((SeekBar) activity.findViewById(R.id.mapRadiusSeekbar)).setProgress(0);
         assertEquals("1.0 km", ((TextView) activity.findViewById(R.id.mapRadiusText)).getText().toString());
 

@@ -52,6 +52,16 @@ public class SgnFirebaseMessagingServiceTest extends AppTest {
         assertEquals(2, stored.size());
     }
 
+    /** J49: catalogs of several dealers show three lines, and "+N more" for the rest. */
+    @Test
+    public void severalDealersShowThreeLinesAndMore() throws Exception {
+        for (String dealer : new String[] {"d1", "d2", "d3", "d4"}) push("{\"i\":\"" + dealer + "\"}");
+        Notification n = shadowOf(notifications()).getNotification(1);
+        assertEquals("5 new catalogs", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(3, n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES).length);
+        assertEquals("+2 more", n.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+    }
+
     /** J49: a failed payload fetch is tried three times in all, but not again after 1440 (or 1401); nothing is posted. */
     @Test
     public void payloadRetriesStopAtLimitOrOnFinalErrors() throws Exception {

@@ -183,7 +183,7 @@ public class ShoppinglistTest extends AppTest {
         assertEquals(2, NorveRa.getInstance().getListManager().getLists().size());
     }
 
-    /** J25: items with offers load them from the backend; ticked items follow the unticked ones; the footer sums price x count. */
+    /** J25: items with offers load them from the backend; ticked items follow the unticked ones; the footer sums price x count, and drops what "remove ticked" removed (J30). */
     @Test
     public void listShowsItemsOffersAndTotal() throws Exception {
         Shoppinglist sl = Shoppinglist.fromName("Groceries");
@@ -194,6 +194,7 @@ public class ShoppinglistTest extends AppTest {
         coffee.setCount(2);
         NorveRa.getInstance().getListManager().addItem(coffee);
         ShoppinglistItem bread = new ShoppinglistItem(sl, "Bread");
+        bread.setOfferId("o1");
         bread.setTick(true);
         NorveRa.getInstance().getListManager().addItem(bread);
         MainActivity a = openPlan();
@@ -207,16 +208,25 @@ public class ShoppinglistTest extends AppTest {
         r.getLocationInWindow(k);
         row(a, "Bread").getLocationInWindow(b);
         assertTrue("ticked below unticked", b[1] > k[1]);
+        assertNotNull("total 2 x 60 + 15", findText(root(a), "135"));
+
+        // J30: removing the ticked items takes their prices out of the footer
+        click(findShown(root(a), R.id.list_remove_btn_icon));
+        settle(500);
+        assertNull(row(a, "Bread"));
         assertNotNull("total 2 x 60", findText(root(a), "120"));
     }
 
-    /** J26: typed names and tapped suggestions (GraphQL) are added; both are remembered as suggestions in Room. */
+    /** J26: typed names and tapped suggestions (GraphQL) are added; both are remembered as suggestions in Room, a blank name is not. */
     @Test
     public void addItemWithSuggestion() throws Exception {
         MainActivity a = openPlan();
         apply(a, "click:add_item");
         settle(500);
         ((EditText) findShown(dialogRoot(), R.id.text)).setText("Milk");
+        findShown(dialogRoot(), R.id.addItemGo).performClick();
+        settle(300);
+        ((EditText) findShown(dialogRoot(), R.id.text)).setText("   ");
         findShown(dialogRoot(), R.id.addItemGo).performClick();
         settle(300);
         ((EditText) findShown(dialogRoot(), R.id.text)).setText("Ba");
@@ -233,6 +243,7 @@ public class ShoppinglistTest extends AppTest {
         List<String> words = App.getInstance().getExecutor().submit(
                 () -> EtaRoomDb.getDatabase(a).shoppinglistSuggestionDao().getMostFrequent(new String[0])).get();
         assertTrue(words.toString(), words.containsAll(Arrays.asList("Milk", "Bananas")));
+        assertFalse("no blank suggestion", words.contains(""));
     }
 
     /** J26 rules: suggestions leave out names already on the list; a name that left the list is suggested again from Room. */
@@ -259,7 +270,7 @@ public class ShoppinglistTest extends AppTest {
         assertNull(findText(dialogRoot(), "Bread"));
     }
 
-    /** J27: the item editor saves name, comment and a quantity picked in the carousel. */
+    /** J27: the item editor saves name, comment and a quantity picked in the carousel; the list's count stays. */
     @Test
     public void editItem() throws Exception {
         MainActivity a = openPlan();
@@ -281,9 +292,10 @@ public class ShoppinglistTest extends AppTest {
         assertEquals("Rye bread", item.getDescription());
         assertEquals("sliced", item.getComment());
         assertEquals(3, item.getCount());
+        assertEquals("an edit keeps the count", "1", countOf(a, item.getShoppinglistId()));
     }
 
-    /** J28: the checkbox ticks an item (stored, counted out of the list's count); tapping a ticked item unticks it. */
+    /** J28: the checkbox ticks an item (stored, counted out of the list's count); tapping a ticked item unticks it; deleting a ticked item keeps the count. */
     @Test
     public void tickAndUntick() throws Exception {
         MainActivity a = openPlan();
@@ -300,6 +312,12 @@ public class ShoppinglistTest extends AppTest {
         assertEquals(View.INVISIBLE, row(a, "Milk").findViewById(R.id.itemCheckboxTick).getVisibility());
         assertFalse(stored().get(1).isTicked());
         assertEquals("2", countOf(a, id));
+
+        findShown(row(a, "Milk"), R.id.itemCheckbox).performClick();
+        settle(300);
+        findShown((View) row(a, "Milk").getParent(), R.id.itemDelete).performClick();
+        settle(300);
+        assertEquals("a ticked item was not counted", "1", countOf(a, id));
     }
 
     static String countOf(MainActivity a, String listId) {
@@ -341,7 +359,7 @@ public class ShoppinglistTest extends AppTest {
         assertChain(stored());
     }
 
-    /** J31: the editor's "find offer" searches by the item name; "+" on a result (or its details' button) attaches it; Save shows dealer and price. */
+    /** J31: the editor's "find offer" searches by the item name (a next page follows the first); "+" on a result (or its details' button) attaches it; Save shows dealer and price. */
     @Test
     public void findOfferForItem() throws Exception {
         MainActivity a = openPlan();
@@ -352,6 +370,13 @@ public class ShoppinglistTest extends AppTest {
         settle(1500);
         assertEquals("findOfferFragment", destination(a));
         assertNotNull(findText(root(a), "Kaffe to go"));
+        // the next page (as the loader row asks at the end of the list) starts after the results shown
+        androidx.recyclerview.widget.RecyclerView results = (androidx.recyclerview.widget.RecyclerView) findShown(root(a), R.id.epoxyRecyclerView);
+        int shown = results.getAdapter().getItemCount();
+        ((FindOfferFragment) a.getSupportFragmentManager().findFragmentById(R.id.plan_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment()).loadMoreOffers();
+        settle(1000);
+        assertEquals(shown, results.getAdapter().getItemCount());
         findShown(root(a), R.id.offer_add_to_shoppinglist).performClick();
         settle(800);
         assertEquals("shoppinglistFragment", destination(a));

@@ -32,10 +32,11 @@ public class ProfileTest extends AppTest {
 
     static final String EMAIL = "ann@example.com";
 
-    /** J33: Discovery's user icon opens Profile with the login buttons, the version and its rows. */
+    /** J33: Discovery's user icon opens Profile (and Settings) under its title, with the login buttons, the version and its rows. */
     @Test
     public void userIconOpensProfile() throws Exception {
         MainActivity a = openProfile(launch());
+        assertEquals("Profile", title(a));
         assertNotNull(find(a, a.getWindow().getDecorView(), "btnSignup"));
         assertEquals("5.5.3", text(a.findViewById(R.id.profile_version)));
         apply(a, "click:profile_privacy");
@@ -44,6 +45,12 @@ public class ProfileTest extends AppTest {
         apply(a, "click:profile_settings");
         settle(500);
         assertNotNull(findShown(a.getWindow().getDecorView(), R.id.settings_license));
+        assertEquals("Settings", title(a));
+    }
+
+    /** The title of the toolbar on screen. */
+    static String title(MainActivity a) {
+        return String.valueOf(((androidx.appcompat.widget.Toolbar) findShown(a.getWindow().getDecorView(), R.id.toolbar)).getTitle());
     }
 
     /** J34: logout from the Profile menu brings the login buttons back and drops the last list id; login is prefilled. */

@@ -3,6 +3,7 @@ package com.norvera.android.norvera.profile;
 import static com.norvera.android.norvera.profile.ProfileTest.openProfile;
 import static com.norvera.android.norvera.profile.ProfileTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,7 +42,7 @@ public class SettingsTest extends AppTest {
         assertEquals(0, suggestions(ex, a));
     }
 
-    /** J40: Settings > Licenses; a row opens its project's page. */
+    /** J40: Settings > Licenses, under its title; a row opens its project's page. */
     @Test
     public void licenceRowOpensProjectPage() throws Exception {
         MainActivity a = openProfile(launch());
@@ -49,6 +50,8 @@ public class SettingsTest extends AppTest {
         settle(500);
         apply(a, "click:settings_license");
         settle(500);
+        assertEquals("Licenses", ProfileTest.title(a));
+        assertNull("a row with no page", findText(a.getWindow().getDecorView(), "Butter Knife"));
         apply(a, "click:license_glide");
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

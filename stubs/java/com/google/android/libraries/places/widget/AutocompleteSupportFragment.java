@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
@@ -46,7 +47,8 @@ import java.util.concurrent.Executors;
  * A search field. On the search action the text is looked up at the geocoding service that the
  * app's "geocode_url" preference names (Google's by default), and the first result is handed to
  * the listener as a Place. A lookup without a result hands on nothing; a failed one reports an
- * error Status (7: network error, 13: other error).
+ * error Status (7: network error, 13: other error). As the real widget's own search screen does, the
+ * lookup pauses the fragment that holds the field, and it resumes after the result is handed on.
  */
 public class AutocompleteSupportFragment extends Fragment {
 
@@ -135,6 +137,7 @@ public class AutocompleteSupportFragment extends Fragment {
         final String query = mInput.getText().toString().trim();
         if (query.isEmpty()) return;
         Context context = Places.isInitialized() ? Places.getContext() : requireContext().getApplicationContext();
+        host(Lifecycle.State.STARTED);
         final String base = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .getString("geocode_url", DEFAULT_GEOCODE_URL);
         EXECUTOR.execute(() -> {
@@ -160,6 +163,15 @@ public class AutocompleteSupportFragment extends Fragment {
         } else if (place != null) {
             setText(place.getAddress());
             mListener.onPlaceSelected(place);
+        }
+        host(Lifecycle.State.RESUMED);
+    }
+
+    /** Caps the lifecycle of the fragment that holds the field, as the search screen on top of it does. */
+    private void host(Lifecycle.State state) {
+        Fragment host = getParentFragment();
+        if (host != null && host.isAdded() && !host.getParentFragmentManager().isStateSaved()) {
+            host.getParentFragmentManager().beginTransaction().setMaxLifecycle(host, state).commitNow();
         }
     }
 

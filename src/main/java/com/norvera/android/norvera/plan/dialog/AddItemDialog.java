@@ -275,9 +275,9 @@ public class AddItemDialog extends EtaDialogFragment implements PlanningSuggesti
     }
 
     private void addItem(String name) {
-        // Null and empty names are ignored. The trim happens only after this check.
+        // Null names and names of only spaces are ignored.
+        name = name != null ? name.trim() : null;
         if (name != null && !name.isEmpty()) {
-            name = name.trim();
 
             if (fragmentCallback != null) {
                 // An empty comment is passed as "" rather than null.
