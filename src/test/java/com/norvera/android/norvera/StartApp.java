@@ -51,8 +51,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.norvera.android.norvera.notification.SgnFirebaseMessagingService;
+import com.norvera.android.norvera.notification.SgnFirebaseMessagingServiceTest;
 import com.norvera.android.webview.RendererShadow;
 
 import org.junit.Test;
@@ -232,10 +231,7 @@ public class StartApp extends AppTest {
             return;
         }
         if (action.startsWith("push:")) {
-            // a push as the push service hands it to the app's messaging service
-            Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-                    .putExtra("payload", "{\"i\":\"" + action.substring(5) + "\"}");
-            Robolectric.buildService(SgnFirebaseMessagingService.class, push).create().startCommand(0, 1);
+            SgnFirebaseMessagingServiceTest.deliver("{\"i\":\"" + action.substring(5) + "\"}");
             return;
         }
         if (action.startsWith("open:")) {

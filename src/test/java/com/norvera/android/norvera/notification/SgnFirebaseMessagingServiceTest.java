@@ -29,9 +29,14 @@ import java.util.List;
 public class SgnFirebaseMessagingServiceTest extends AppTest {
 
     /** Delivers a push as the push service does: it starts the app's messaging service with the message data. */
-    public static void push(String payload) throws InterruptedException {
+    public static void deliver(String payload) {
         Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("payload", payload);
         Robolectric.buildService(SgnFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** A push delivered, and the answers to its payload fetch let in. */
+    public static void push(String payload) throws InterruptedException {
+        deliver(payload);
         settle(1500);
     }
 

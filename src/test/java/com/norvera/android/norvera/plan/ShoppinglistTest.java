@@ -22,6 +22,7 @@ import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.MainActivity;
 import com.norvera.android.norvera.R;
 import com.norvera.android.norvera.database.EtaRoomDb;
+import com.norvera.android.norvera.location.LocationMapFragmentTest;
 import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.sdk.model.Shoppinglist;
 import com.norvera.android.sdk.model.ShoppinglistItem;
@@ -373,8 +374,7 @@ public class ShoppinglistTest extends AppTest {
         // the next page (as the loader row asks at the end of the list) starts after the results shown
         androidx.recyclerview.widget.RecyclerView results = (androidx.recyclerview.widget.RecyclerView) findShown(root(a), R.id.epoxyRecyclerView);
         int shown = results.getAdapter().getItemCount();
-        ((FindOfferFragment) a.getSupportFragmentManager().findFragmentById(R.id.plan_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment()).loadMoreOffers();
+        LocationMapFragmentTest.fragment(a.getSupportFragmentManager(), FindOfferFragment.class).loadMoreOffers();
         settle(1000);
         assertEquals(shown, results.getAdapter().getItemCount());
         findShown(root(a), R.id.offer_add_to_shoppinglist).performClick();
