@@ -100,13 +100,16 @@ public class SearchFragmentTest extends AppTest {
         assertEquals(R.id.offerDetailsFragment, nav.getCurrentDestination().getId());
     }
 
-    /** J21: swiping a history row left deletes that search. */
+    /** J21: swiping a history row left deletes that search; the history matches a query without regard to case. */
     @Test
     public void swipeDeletesHistoryEntry() throws Exception {
         MainActivity a = openSearch();
-        search(a, "Kaffe");
-        apply(a, "click:search_cancel");
+        for (String query : new String[]{"Kaffe", "BRUNOST", "Brunost"}) {
+            search(a, query);
+            apply(a, "click:search_cancel");
+        }
         settle(500);
+        assertEquals("a query in capitals shows camel-cased, and a later search counts it", "[Brunost, Kaffe]", historyRows(a).toString());
         RecyclerView rv = a.findViewById(R.id.search_history_list);
         ItemTouchHelper helper = null;
         for (int i = 0; i < rv.getItemDecorationCount(); i++) {
@@ -114,9 +117,16 @@ public class SearchFragmentTest extends AppTest {
         }
         Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
         f.setAccessible(true);
-        ((ItemTouchHelper.Callback) f.get(helper)).onSwiped(rv.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
-        settle(800);
+        for (int i = 0; i < 2; i++) {
+            ((ItemTouchHelper.Callback) f.get(helper)).onSwiped(rv.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+            settle(800);
+        }
         assertEquals("[]", historyRows(a).toString());
+        apply(a, "click:navigation_discovery");
+        settle(500);
+        apply(a, "click:navigation_search");
+        settle(500);
+        assertEquals("the history read again", "[]", historyRows(a).toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.search_empty).getVisibility());
     }
 }

@@ -26,10 +26,10 @@ public interface SearchQueryDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(SearchQuery query);
 
-    @Query("UPDATE search_query_table SET count = count + 1 WHERE `query` = :query")
+    @Query("UPDATE search_query_table SET count = count + 1 WHERE `query` = :query COLLATE NOCASE")
     int incrementCount(String query);
 
-    @Query("DELETE FROM search_query_table WHERE `query` = :query")
+    @Query("DELETE FROM search_query_table WHERE `query` = :query COLLATE NOCASE")
     void delete(String query);
 
     @Query("DELETE FROM search_query_table")

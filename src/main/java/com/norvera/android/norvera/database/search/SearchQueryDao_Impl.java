@@ -58,13 +58,13 @@ public final class SearchQueryDao_Impl implements SearchQueryDao {
     this.__preparedStmtOfIncrementCount = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE search_query_table SET count = count + 1 WHERE `query` = ?";
+        return "UPDATE search_query_table SET count = count + 1 WHERE `query` = ? COLLATE NOCASE";
       }
     };
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM search_query_table WHERE `query` = ?";
+        return "DELETE FROM search_query_table WHERE `query` = ? COLLATE NOCASE";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
