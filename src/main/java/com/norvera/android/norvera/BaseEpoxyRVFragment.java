@@ -94,6 +94,7 @@ public abstract class BaseEpoxyRVFragment<T extends BaseEpoxyController> extends
                     Fragment fragment = errorsInRequests() ? UnknownErrorFragment.newInstance() : emptyStateFragment;
                     fragmentTransaction.replace(R.id.empty, fragment, "EmptyStateFragment");
                     fragmentTransaction.commit();
+                    discoveryLayoutBinding.loader.setVisibility(View.GONE);
                 }
                 epoxyRecyclerView.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.GONE);
