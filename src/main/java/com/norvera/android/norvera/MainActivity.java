@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements NavController.OnDestin
             // The checked state selects the tab's selected colour, and an empty state array yields
             // the unchecked colour.
             states = new int[] {
-                android.R.attr.checked
+                android.R.attr.state_checked
             };
         } else {
             states = new int[] {};
@@ -442,6 +442,7 @@ public class MainActivity extends BaseActivity implements NavController.OnDestin
         } else {
             list_id = App.getInstance().getSettings().getLastUsedShoppingListId();
             if (list_id.isEmpty() || lm.getList(list_id) == null) {
+                list_id = "";
                 for (Shoppinglist shoppinglist : lm.getLists()) {
                     if (PermissionUtils.allowEdit(shoppinglist, NorveRa.getInstance().getSessionManager().getSession().getUser())) {
                         list_id = shoppinglist.getId();
