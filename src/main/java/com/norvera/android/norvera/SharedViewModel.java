@@ -45,7 +45,6 @@ public class SharedViewModel extends AndroidViewModel {
     private SingleLiveEvent<Boolean> refreshSubscriptions;
 
     // Shoppinglist offers
-    private Set<String> fetchingOfferIds;
     private SingleLiveEvent<Boolean> fetchingOffersDone;
 
     private ShoppinglistRepository shoppinglistRepository;
@@ -69,7 +68,6 @@ public class SharedViewModel extends AndroidViewModel {
         this.refreshSubscriptions = new SingleLiveEvent<>();
 
         // offers
-        fetchingOfferIds = Collections.synchronizedSet(new HashSet<>());
         fetchingOffersDone = new SingleLiveEvent<>();
 
         // postValue delivers on the main thread later, so observers may see null before these
@@ -210,7 +208,7 @@ public class SharedViewModel extends AndroidViewModel {
         if (items != null && !items.isEmpty()) {
 
             // check which offers needs to be fetched
-            fetchingOfferIds.clear();
+            Set<String> fetchingOfferIds = Collections.synchronizedSet(new HashSet<>());
             for (ShoppinglistItem item : items) {
                 if (item.getOfferId() != null) {
                     // An offer can be fetched from:
