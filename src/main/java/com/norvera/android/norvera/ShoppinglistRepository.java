@@ -41,7 +41,7 @@ class ShoppinglistRepository {
      * Counts only unticked items. For example, 5 items with 2 ticked gives "3". postValue is used
      * because bus events may arrive off the main thread.
      */
-    private void loadData() {
+    private synchronized void loadData() {
         List<Shoppinglist> lists = NorveRa.getInstance().getListManager().getLists();
         for (Shoppinglist item : lists) {
             List<ShoppinglistItem> items = NorveRa.getInstance().getListManager().getItems(item);
@@ -89,7 +89,7 @@ class ShoppinglistRepository {
      * The posted list is changed in place and posted again. A new list starts at "0". If nothing
      * has been posted yet, only the list manager is updated.
      */
-    void addList(Shoppinglist list) {
+    synchronized void addList(Shoppinglist list) {
         List<Shoppinglist> lists = shoppingLists.getValue();
         if (lists != null) {
             lists.add(list);
@@ -99,7 +99,7 @@ class ShoppinglistRepository {
         NorveRa.getInstance().getListManager().addList(list);
     }
 
-    void deleteList(Shoppinglist list) {
+    synchronized void deleteList(Shoppinglist list) {
         List<Shoppinglist> lists = shoppingLists.getValue();
         if (lists != null) {
             lists.remove(list);
@@ -132,37 +132,41 @@ class ShoppinglistRepository {
      * then tick gives "1". Count 0 then tick stays "0". Count 0 then untick gives "1". An update
      * that keeps the stored tick (an edit) leaves the count.
      */
-    void updateItem(ShoppinglistItem item) {
-        // first update count
+    synchronized void updateItem(ShoppinglistItem item) {
         int count = convertStrCount(countMap.get(item.getShoppinglistId()));
         boolean wasTicked = item.isTicked();
         for (ShoppinglistItem stored : getItems(item.getShoppinglistId())) {
             if (stored.getId().equals(item.getId())) wasTicked = stored.isTicked();
         }
+        // update database
+        try {
+            NorveRa.getInstance().getListManager().editItem(item);
+        } catch (IllegalArgumentException e) {
+            SgnLog.d("ShoppinglistRepository", "updateItem not applied: " + e.getMessage());
+            return;
+        }
+        // update count
         if(wasTicked != item.isTicked() && (count > 0 || !item.isTicked())) {
             countMap.put(item.getShoppinglistId(), String.valueOf(item.isTicked() ? count - 1 : count + 1));
         }
         // update ui
         shoppingLists.postValue(shoppingLists.getValue());
-        // update database
-        try {
-            NorveRa.getInstance().getListManager().editItem(item);
-        } catch (IllegalArgumentException e) {
-        }
     }
 
     /**
-     * The local count goes up before the item is stored.
+     * The local count goes up after the item is stored.
      */
-    void addItem(ShoppinglistItem item) {
-        // update count
-        int count = convertStrCount(countMap.get(item.getShoppinglistId()));
-        countMap.put(item.getShoppinglistId(), String.valueOf(count + 1));
+    synchronized void addItem(ShoppinglistItem item) {
         // add item to db
         try {
             NorveRa.getInstance().getListManager().addItem(item);
         } catch (IllegalArgumentException e) {
+            SgnLog.d("ShoppinglistRepository", "addItem not stored: " + e.getMessage());
+            return;
         }
+        // update count
+        int count = convertStrCount(countMap.get(item.getShoppinglistId()));
+        countMap.put(item.getShoppinglistId(), String.valueOf(count + 1));
         // move the new item next to an item from the same dealer
         boolean hasOffer = item.getOffer() != null && item.getOffer().getDealerId() != null;
         if(hasOffer) {
@@ -178,7 +182,7 @@ class ShoppinglistRepository {
                         // Only offers already in the offer cache take part in the match.
                         Offer offer = (Offer) ModelCache.getOfferCache().get(item2.getOfferId());
                         if(offer != null) {
-                            if(offer.getDealerId().equals(dealerId)) {
+                            if(dealerId.equals(offer.getDealerId())) {
                                 index = items.indexOf(item2);
                             }
                         }
@@ -202,7 +206,7 @@ class ShoppinglistRepository {
      * With update set, the list and its count are dropped from local data after the edit.
      * renameList passes false to keep the list.
      */
-    void editList(Shoppinglist list, boolean update){
+    synchronized void editList(Shoppinglist list, boolean update){
         try {
             NorveRa.getInstance().getListManager().editList(list);
             if(update) {
@@ -259,13 +263,14 @@ class ShoppinglistRepository {
         return lists != null ? lists.size() : 0;
     }
 
-    void clearList(Shoppinglist list) {
-        countMap.put(list.getId(), String.valueOf(0));
-        // Reposting the same list object makes observers read the reset count.
-        shoppingLists.postValue(shoppingLists.getValue());
+    synchronized void clearList(Shoppinglist list) {
         try {
             NorveRa.getInstance().getListManager().deleteItemsAll(list);
+            countMap.put(list.getId(), String.valueOf(0));
+            // Reposting the same list object makes observers read the reset count.
+            shoppingLists.postValue(shoppingLists.getValue());
         } catch (IllegalArgumentException e) {
+            SgnLog.d("ShoppinglistRepository", "clearList not applied: " + e.getMessage());
         }
     }
 
@@ -279,16 +284,18 @@ class ShoppinglistRepository {
         }
     }
 
-    void deleteItem(ShoppinglistItem item) {
+    synchronized void deleteItem(ShoppinglistItem item) {
+        try {
+            NorveRa.getInstance().getListManager().deleteItem(item);
+        } catch (IllegalArgumentException e) {
+            SgnLog.d("ShoppinglistRepository", "deleteItem not applied: " + e.getMessage());
+            return;
+        }
         int count = convertStrCount(countMap.get(item.getShoppinglistId()));
         if(count > 0 && !item.isTicked()) {
             countMap.put(item.getShoppinglistId(), String.valueOf(count - 1));
         }
         shoppingLists.postValue(shoppingLists.getValue());
-        try {
-            NorveRa.getInstance().getListManager().deleteItem(item);
-        } catch (IllegalArgumentException e) {
-        }
     }
 
     /**
