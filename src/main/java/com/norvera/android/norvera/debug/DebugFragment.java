@@ -189,6 +189,12 @@ public class DebugFragment extends PreferenceFragmentCompat implements Preferenc
 
     }
 
+    @Override
+    public void onPause() {
+        mHandler.removeCallbacks(mNavigationRunner);
+        super.onPause();
+    }
+
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -242,7 +248,7 @@ public class DebugFragment extends PreferenceFragmentCompat implements Preferenc
             default:
                 // Reached by keys, session, FCM and metrics items; it just logs their summary.
                 // Returning false skips the text refresh.
-                mLogger.d(TAG, preference.getSummary().toString());
+                mLogger.d(TAG, String.valueOf(preference.getSummary()));
                 Toast.makeText(getContext(), "Summary printed to console", Toast.LENGTH_SHORT).show();
                 return false;
         }
