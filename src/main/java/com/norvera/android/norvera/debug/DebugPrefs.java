@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
  */
 public class DebugPrefs {
 
-    private static DebugPrefs mDebugPrefs;
+    private static volatile DebugPrefs mDebugPrefs;
 
     public static DebugPrefs getInstance(Context context) {
         if (mDebugPrefs == null) {
