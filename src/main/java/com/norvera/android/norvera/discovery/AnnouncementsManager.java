@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.fonfon.geohash.GeoHash;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.norvera.App;
 
@@ -23,7 +24,7 @@ import java.util.Map;
 public class AnnouncementsManager {
 
     /**
-     * failed() is reached only through an IOException.
+     * failed() is reached through an IOException or a response that cannot be parsed.
      */
     interface AnnouncementCallback {
 
@@ -113,7 +114,7 @@ public class AnnouncementsManager {
 
                     callback.success(announcements);
 
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     callback.failed();
                     e.printStackTrace();
                 } finally {
