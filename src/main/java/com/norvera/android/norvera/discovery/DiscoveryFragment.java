@@ -88,6 +88,7 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
 
     private boolean loadContentAfterDeepLinkIsShown = false;
     private int popularOfferVisibilityState;
+    private EpoxyVisibilityTracker visibilityTracker;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -208,6 +209,7 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
             @Override
             public void onResult(List<DealerFront> data, List<NorveRaError> errors) {
                 if (data != null) {
+                    int receivedCount = data.size();
 
                     if(data.isEmpty()) {
                         if(subsOffset > 0) {
@@ -233,11 +235,11 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
                     }
 
                     // compare against the request limit to see if there are more to load
-                    hasMoreSubsToLoad = data.size() == subscriptionListRequest.getLimit();
-                    // Both the more-to-load flag and this offset use the size after dealers
-                    // without catalogs were removed. With a limit of 20, a page of 20 that loses 2
-                    // dealers counts as 18, so paging stops at that page.
-                    subsOffset += data.size();
+                    hasMoreSubsToLoad = receivedCount == subscriptionListRequest.getLimit();
+                    // Both the more-to-load flag and this offset use the size received from the
+                    // server, before dealers without catalogs were removed. With a limit of 20, a
+                    // page of 20 that loses 2 dealers still counts as 20, so paging continues.
+                    subsOffset += receivedCount;
 
                 } else if (errors != null) {
                     SgnLog.e(TAG, errors.toString());
@@ -366,7 +368,8 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
         showAnnouncement();
 
         // track visibility of the epoxy models
-        new EpoxyVisibilityTracker().attach(epoxyRecyclerView);
+        visibilityTracker = new EpoxyVisibilityTracker();
+        visibilityTracker.attach(epoxyRecyclerView);
         // This registration is paired with unregister in onPause, so the @Subscribe handlers below
         // only run while the fragment is resumed.
         SgnBus.getInstance().register(this);
@@ -378,6 +381,10 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
 
     @Override
     public void onPause() {
+        if (visibilityTracker != null) {
+            visibilityTracker.detach(epoxyRecyclerView);
+            visibilityTracker = null;
+        }
         SgnBus.getInstance().unregister(this);
         super.onPause();
     }
