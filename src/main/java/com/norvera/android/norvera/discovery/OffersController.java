@@ -56,16 +56,11 @@ public class OffersController extends BaseEpoxyController {
     }
 
     /**
-     * When the list is empty, the caller's list itself becomes the backing store, so later appends
-     * and clears write into that list. Otherwise the offers are appended after the existing ones.
+     * The offers are copied into the controller's own list, after any existing ones; the caller's
+     * list is never written to.
      */
     public void setOfferList(final List<Offer> offers) {
-
-        if (offersList.isEmpty()) {
-            offersList = Collections.synchronizedList(offers);
-        } else {
-            offersList.addAll(offers);
-        }
+        offersList.addAll(offers);
     }
 
     @Override
