@@ -86,7 +86,7 @@ public class OffersFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getCreateNewItem() {
-      return (boolean) arguments.get("createNewItem");
+      return arguments.containsKey("createNewItem") ? (boolean) arguments.get("createNewItem") : true;
     }
 
     @Override
