@@ -216,9 +216,8 @@ public class DealerfrontModel_ extends DealerfrontModel
     if (count != that.count) {
       return false;
     }
-    // Validity is also compared only by null-ness. Changing it from one non-null DurationState to
-    // another counts as no change for diffing.
-    if ((validity == null) != (that.validity == null)) {
+    // Validity is compared by value, so a different DurationState causes a rebind.
+    if (validity != null ? !validity.equals(that.validity) : that.validity != null) {
       return false;
     }
     // Same presence-only rule as the other listeners.
@@ -245,7 +244,7 @@ public class DealerfrontModel_ extends DealerfrontModel
     result = 31 * result + (isRead ? 1 : 0);
     result = 31 * result + (setMaxWidthForText ? 1 : 0);
     result = 31 * result + count;
-    result = 31 * result + (validity != null ? 1 : 0);
+    result = 31 * result + (validity != null ? validity.hashCode() : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
     return result;
   }
