@@ -150,7 +150,7 @@ public class SubscriptionModel_ extends SubscriptionModel
   }
 
   /**
-   * Plain fields must match exactly, but listeners, validity and clickListener count only by
+   * Plain fields and validity must match exactly, but listeners and clickListener count only by
    * whether they are null. Swapping one non-null value for another leaves two models equal, so a
    * diff will not see the change.
    */
@@ -178,8 +178,8 @@ public class SubscriptionModel_ extends SubscriptionModel
     if (imageHeight != that.imageHeight) return false;
     if (isRead != that.isRead) return false;
     if (count != that.count) return false;
-    // validity is compared by presence alone, never by value.
-    if ((validity == null) != (that.validity == null)) return false;
+    // validity is compared by value.
+    if (validity != null ? !validity.equals(that.validity) : that.validity != null) return false;
     if ((clickListener == null) != (that.clickListener == null)) return false;
     return true;
   }
@@ -202,7 +202,7 @@ public class SubscriptionModel_ extends SubscriptionModel
     result = 31 * result + imageHeight;
     result = 31 * result + (isRead ? 1 : 0);
     result = 31 * result + count;
-    result = 31 * result + (validity != null ? 1 : 0);
+    result = 31 * result + (validity != null ? validity.hashCode() : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
     return result;
   }
