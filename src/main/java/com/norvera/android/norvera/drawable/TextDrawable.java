@@ -24,6 +24,7 @@ public class TextDrawable extends android.graphics.drawable.Drawable {
     private CharSequence mText = "";
     private ColorStateList mColors = ColorStateList.valueOf(Color.BLACK);
     private int mSize;
+    private int mAlpha = 255;
 
     public TextDrawable(Context context) {
         mContext = context;
@@ -65,6 +66,8 @@ public class TextDrawable extends android.graphics.drawable.Drawable {
 
     private boolean updateColor(int[] state) {
         int color = mColors.getColorForState(state, mColors.getDefaultColor());
+        color = Color.argb(Color.alpha(color) * mAlpha / 255, Color.red(color),
+                Color.green(color), Color.blue(color));
         if (color != mPaint.getColor()) {
             mPaint.setColor(color);
             invalidateSelf();
@@ -103,6 +106,7 @@ public class TextDrawable extends android.graphics.drawable.Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mPaint.setAlpha(alpha);
         invalidateSelf();
     }
