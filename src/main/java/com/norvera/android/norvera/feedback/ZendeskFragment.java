@@ -169,6 +169,8 @@ public class ZendeskFragment extends Fragment {
         // Runs while the binding is still set; after this line the binding is null until the next
         // onCreateView.
         KeyboardUtils.setKeyboardVisible(binding.email, false);
+        safeDismiss();
+        mProgressDialog = null;
         binding = null;
         super.onDestroyView();
     }
