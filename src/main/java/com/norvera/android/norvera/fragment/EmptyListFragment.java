@@ -43,7 +43,7 @@ public class EmptyListFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Opens the feedback form and passes a class name as the ticket's screen.
-                FeedbackActivity.launch(getActivity(), getClass().getSimpleName());
+                FeedbackActivity.launch(getActivity(), EmptyListFragment.class.getSimpleName());
             }
         });
 
