@@ -395,6 +395,7 @@ public class OfferDetailsFragment extends HelperFragment
     // before the binding is dropped.
     offerDetailsBinding.suggestedOfferRV.setAdapter(null);
     offerDetailsBinding = null;
+    clusterManager = null;
     super.onDestroyView();
   }
 
