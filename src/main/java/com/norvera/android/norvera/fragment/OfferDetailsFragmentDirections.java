@@ -114,7 +114,7 @@ public class OfferDetailsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getCreateNewItem() {
-      return (boolean) arguments.get("createNewItem");
+      return arguments.containsKey("createNewItem") ? (boolean) arguments.get("createNewItem") : true;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class OfferDetailsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getPage() {
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @SuppressWarnings("unchecked")
