@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.util.TypedValue;
 
+import com.airbnb.epoxy.AutoModel;
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyModel;
 import com.norvera.android.materialcolorcreator.MaterialColorImpl;
@@ -36,7 +37,9 @@ import java.util.Random;
  */
 public class StoreDetailsController extends BaseEpoxyController {
 
+    @AutoModel
     StoreDetailsEmptyLayoutBindingModel_ emptyLayout;
+    @AutoModel
     PopularOfferHeaderBindingModel_ offerHeader;
 
     private StoreDetailsCallback callback;
