@@ -57,6 +57,9 @@ public class StoreDetailsFragment extends HelperFragment implements StoreDetails
     private String storeId;
     private Branding branding;
 
+    private boolean catalogsLoaded;
+    private boolean offersLoaded;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +75,7 @@ public class StoreDetailsFragment extends HelperFragment implements StoreDetails
         }
 
         // The controller and both fetches are created in onCreate. They outlive view recreation,
-        // so the data is requested once per fragment instance.
+        // so the data is requested once per fragment instance, unless a pause cancels it first.
         controller = new StoreDetailsController(requireContext(), this);
 
         fetchCatalogs();
@@ -91,6 +94,7 @@ public class StoreDetailsFragment extends HelperFragment implements StoreDetails
                 // A null response is ignored. Because setCatalogList appends once the list is
                 // non-empty, a second completion adds to the catalogs already shown.
                 if (response != null) {
+                    catalogsLoaded = true;
                     controller.setCatalogList(response);
                     controller.requestModelBuild();
                 }
@@ -118,6 +122,7 @@ public class StoreDetailsFragment extends HelperFragment implements StoreDetails
             @Override
             public void onRequestComplete(List<Offer> response, List<NorveRaError> errors) {
                 if (response != null) {
+                    offersLoaded = true;
                     controller.setOfferList(response);
                     controller.requestModelBuild();
                 }
@@ -132,6 +137,12 @@ public class StoreDetailsFragment extends HelperFragment implements StoreDetails
     @Override
     public void onResume() {
         super.onResume();
+        if (catalogListRequest == null && !catalogsLoaded) {
+            fetchCatalogs();
+        }
+        if (offerListRequest == null && !offersLoaded) {
+            fetchOffers();
+        }
         // The brand color is applied to the status bar only in day mode. Branding may be null
         // here.
         if (!MaterialUtils.isNightModeOn()) {
@@ -149,10 +160,12 @@ public class StoreDetailsFragment extends HelperFragment implements StoreDetails
         }
         if (catalogListRequest != null) {
             catalogListRequest.cancel();
+            catalogListRequest = null;
         }
 
         if (offerListRequest != null) {
             offerListRequest.cancel();
+            offerListRequest = null;
         }
     }
 
