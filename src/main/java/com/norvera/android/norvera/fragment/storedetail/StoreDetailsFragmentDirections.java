@@ -114,7 +114,7 @@ public class StoreDetailsFragmentDirections {
     }
 
     public int getPage() {
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -247,7 +247,7 @@ public class StoreDetailsFragmentDirections {
     }
 
     public boolean getCreateNewItem() {
-      return (boolean) arguments.get("createNewItem");
+      return arguments.containsKey("createNewItem") ? (boolean) arguments.get("createNewItem") : true;
     }
 
     @Override
@@ -470,7 +470,7 @@ public class StoreDetailsFragmentDirections {
     }
 
     public int getPage() {
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @Override
