@@ -89,7 +89,7 @@ public class IncitoFragment extends HelperFragment implements View.OnTouchListen
     private Catalog catalog;
     private Branding branding;
     private String dealerName = "";
-    private Map<String, IncitoOffer> offers = new LinkedHashMap<>();
+    private Map<String, IncitoOffer> offers = Collections.synchronizedMap(new LinkedHashMap<>());
     private List<String> featureLabels = new ArrayList<>();
     private Thread parser;
     private int y_offset;
@@ -159,11 +159,13 @@ public class IncitoFragment extends HelperFragment implements View.OnTouchListen
 
         // The ViewModel is scoped to the incito_graph navigation graph, so the search dialog in
         // that graph shares it. An offer picked there scrolls the page to it through goToView.
-        ViewModelStoreOwner owner = NavHostFragment.findNavController(this).getViewModelStoreOwner(R.id.incito_graph);
-        incitoViewModel = new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory()).get(IncitoViewModel.class);
-        incitoViewModel.getSelectedOffer().observe(this, offerId -> {
-            incitoWebView.evaluateJavascript(String.format(Locale.US, "javascript:goToView('%s')", offerId), null);
-        });
+        if (incitoViewModel == null) {
+            ViewModelStoreOwner owner = NavHostFragment.findNavController(this).getViewModelStoreOwner(R.id.incito_graph);
+            incitoViewModel = new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory()).get(IncitoViewModel.class);
+            incitoViewModel.getSelectedOffer().observe(this, offerId -> {
+                incitoWebView.evaluateJavascript(String.format(Locale.US, "javascript:goToView('%s')", offerId), null);
+            });
+        }
     }
 
     @Override
@@ -349,6 +351,7 @@ public class IncitoFragment extends HelperFragment implements View.OnTouchListen
             // Clearing the flag makes initWebView load the renderer page again. Without it, the
             // retry would only reattach clients and load nothing.
             isRendererLoaded = false;
+            initCalled = false;
             initWebView();
         });
         return fragmentView;
@@ -726,11 +729,12 @@ public class IncitoFragment extends HelperFragment implements View.OnTouchListen
                     }
                 }
             });
-            // The parser fills the offers map on the executor while rendering goes on. Search,
+            // The parser fills the offers map on a background thread while rendering goes on. Search,
             // long press and view clicks look offers up in this map, so they find nothing until
             // parsing has reached those entries.
-            parser = new Thread(new IncitoJsonParser(incitoNodeDocument, offers));
-            App.getInstance().getExecutor().execute(parser);
+            Thread thread = new Thread(new IncitoJsonParser(incitoNodeDocument, offers));
+            thread.start();
+            parser = thread;
         }
 
         @Override
