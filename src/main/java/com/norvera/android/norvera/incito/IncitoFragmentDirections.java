@@ -330,7 +330,7 @@ public class IncitoFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getCreateNewItem() {
-            return (boolean) arguments.get("createNewItem");
+            return arguments.containsKey("createNewItem") ? (boolean) arguments.get("createNewItem") : true;
         }
 
         @Override
