@@ -149,7 +149,7 @@ public class IncitoOfferDetailDialog extends EtaDialogFragment {
         } else {
             ShoppinglistItem item = new ShoppinglistItem();
             item.setDescription(incitoOffer.title());
-            item.setComment(String.format(Locale.US, "[%s] %s", dealerName, incitoOffer.description()));
+            item.setComment(incitoOffer.description() == null ? String.format(Locale.US, "[%s]", dealerName) : String.format(Locale.US, "[%s] %s", dealerName, incitoOffer.description()));
             AddOfferEvent event = new AddOfferEvent(item);
             SgnBus.getInstance().post(event);
         }
