@@ -38,6 +38,7 @@ public class IncitoSearchDialog extends EtaDialogFragment implements IncitoSearc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, 0);
         controller = new IncitoSearchController(this);
     }
 
@@ -54,7 +55,6 @@ public class IncitoSearchDialog extends EtaDialogFragment implements IncitoSearc
         // requestFeature must be called before content is added to the window, which is why it
         // happens here and not later.
         dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
-        setStyle(STYLE_NO_FRAME, 0);
 
         return view;
     }
@@ -71,6 +71,10 @@ public class IncitoSearchDialog extends EtaDialogFragment implements IncitoSearc
         Window dialogWindow = requireDialog().getWindow();
         if (dialogWindow != null) {
             dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+
+        if (incitoViewModel != null) {
+            return;
         }
 
         // The view model is scoped to incito_graph, so every destination in that graph shares the
