@@ -56,7 +56,11 @@ public class LocationTrackerImpl implements LocationTracker {
 
             @Override
             public void onProviderDisabled(String provider) {
-                registerBestProvider();
+                // With no enabled provider left, the current registration is kept so that
+                // re-enable callbacks still arrive.
+                if (mManager.getBestProvider(mCriteria, true) != null) {
+                    registerBestProvider();
+                }
                 L.v(TAG, "onProviderDisabled[provider:" + provider + "]");
             }
 
