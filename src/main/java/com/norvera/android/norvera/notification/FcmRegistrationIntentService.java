@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.JobIntentService;
 
@@ -127,13 +128,19 @@ public class FcmRegistrationIntentService extends JobIntentService {
             // The incremented count is written into the same intent before it is wrapped, so the
             // next run reads it back.
             intent.putExtra("registration_retries", retries + 1);
-            // The fixed request code with FLAG_UPDATE_CURRENT keeps a single pending retry.
-            // Scheduling again replaces its extras.
-            PendingIntent pendingIntent = PendingIntent.getService(this, 45635789, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-
             AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
             // RTC does not wake the device. A retry due while asleep fires on next wake.
-            manager.set(AlarmManager.RTC, getWakeUpTime(retries), pendingIntent);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // A plain service start is not handled here, so the alarm enqueues the work.
+                Context appContext = getApplicationContext();
+                manager.set(AlarmManager.RTC, getWakeUpTime(retries), TAG,
+                        () -> enqueueWork(appContext, intent), null);
+            } else {
+                // The fixed request code with FLAG_UPDATE_CURRENT keeps a single pending retry.
+                // Scheduling again replaces its extras.
+                PendingIntent pendingIntent = PendingIntent.getService(this, 45635789, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                manager.set(AlarmManager.RTC, getWakeUpTime(retries), pendingIntent);
+            }
         }
     }
 
