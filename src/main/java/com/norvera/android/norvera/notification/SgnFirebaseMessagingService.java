@@ -122,8 +122,10 @@ public class SgnFirebaseMessagingService extends FirebaseMessagingService {
             SgnNotification notification = SgnNotification.with(getApplication());
             // build sorts this list in place, so the NotificationEvent below carries it newest
             // first.
-            notification.build(messages);
-            notification.post();
+            if (!messages.isEmpty()) {
+                notification.build(messages);
+                notification.post();
+            }
 
             SgnBus.getInstance().post(new NotificationEvent(messages));
         }
