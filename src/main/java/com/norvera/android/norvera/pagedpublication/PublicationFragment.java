@@ -472,11 +472,11 @@ public class PublicationFragment extends HelperFragment implements OnBackPressed
     private void setFloatingActionButtonColors(FloatingActionButton button, MaterialColor materialColorFG) {
         ColorStateList csl = new ColorStateList(
                 new int[][]{
-                        new int[]{0, android.R.attr.state_enabled},
-                        new int[]{android.R.attr.state_pressed}
+                        new int[]{android.R.attr.state_pressed},
+                        new int[]{0, android.R.attr.state_enabled}
                 }, new int[]{
-                materialColorFG.getValue(),
-                materialColorFG.getPrimaryText()
+                materialColorFG.getPrimaryText(),
+                materialColorFG.getValue()
         }
         );
         button.setBackgroundTintList(csl);
