@@ -237,7 +237,7 @@ public class PublicationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getPage() {
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -479,7 +479,7 @@ public class PublicationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getCreateNewItem() {
-      return (boolean) arguments.get("createNewItem");
+      return arguments.containsKey("createNewItem") ? (boolean) arguments.get("createNewItem") : true;
     }
 
     @Override
@@ -601,7 +601,7 @@ public class PublicationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getPage() {
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @Override
