@@ -548,10 +548,12 @@ public class PublicationOverlay extends FrameLayout implements View.OnTouchListe
         ViewPropertyAnimator slideInAnim = overlayBinding.catalogInfoContainerReveal.animate();
         // Stored before start so any call arriving during the slide returns early.
         mContentAnim = slideInAnim;
-        // yBy moves the footer down by its own height; a 120 px footer ends at translationY 120.
+        // Moves the footer down to its hidden position, height plus bottom margin; a 120 px footer
+        // with a 16 px margin ends at translationY 136.
+        MarginLayoutParams revealLp = (MarginLayoutParams) overlayBinding.catalogInfoContainerReveal.getLayoutParams();
         slideInAnim.setStartDelay(0).setDuration(mContentAnimationDuration)
                 .setInterpolator(new FastOutLinearInInterpolator())
-                .yBy(overlayBinding.catalogInfoContainerReveal.getHeight())
+                .translationY(overlayBinding.catalogInfoContainerReveal.getHeight() + revealLp.bottomMargin)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
