@@ -85,6 +85,8 @@ public class FindOfferFragment extends BaseEpoxyRVFragment<FindOfferController> 
     }
 
     private void resetOffer() {
+        offerOffset = 0;
+        hasMoreOffersToLoad = true;
         controller.clearOfferList();
     }
 
