@@ -99,13 +99,12 @@ public abstract class ItemModel extends EpoxyModelWithHolder<ItemModel.ItemHolde
         // listeners
         holder.binding.itemInfo.setOnClickListener(itemListener);
         holder.binding.itemCount.setOnClickListener(itemListener);
-        // A row that cannot be edited gets no checkbox listeners. unbind has already cleared them,
+        // A row that cannot be edited gets no checkbox listeners. They are cleared here as well,
         // so its tap areas stay inert.
-        if (canBeEdited) {
-            holder.binding.itemCheckbox.setOnClickListener(checkboxListener);
-            holder.binding.itemPaddingViewRight.setOnClickListener(checkboxListener);
-            holder.binding.itemPaddingViewLeft.setOnClickListener(checkboxListener);
-        }
+        View.OnClickListener tickListener = canBeEdited ? checkboxListener : null;
+        holder.binding.itemCheckbox.setOnClickListener(tickListener);
+        holder.binding.itemPaddingViewRight.setOnClickListener(tickListener);
+        holder.binding.itemPaddingViewLeft.setOnClickListener(tickListener);
 
     }
 
