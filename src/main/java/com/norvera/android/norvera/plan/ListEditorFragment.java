@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -46,6 +47,7 @@ public class ListEditorFragment extends HelperFragment {
     private LayoutInflater mInflater;
     private boolean canEdit = true;
     private User currentUser;
+    private boolean modelObserved;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,6 +73,10 @@ public class ListEditorFragment extends HelperFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (modelObserved) {
+            return;
+        }
+        modelObserved = true;
         NavController controller = NavHostFragment.findNavController(this);
         // The ViewModel is scoped to the list_editor_graph entry, so destinations inside that
         // graph share one instance. Values set on it reach the observers below.
@@ -114,7 +120,8 @@ public class ListEditorFragment extends HelperFragment {
                     App.getInstance().getSettings().resetLastUsedShoppingListId();
                 }
                 // Goes straight to planFragment, because this list is gone for the user.
-                NavHostFragment.findNavController(this).navigate(R.id.planFragment);
+                NavHostFragment.findNavController(this).navigate(R.id.planFragment, null,
+                        new NavOptions.Builder().setPopUpTo(R.id.planFragment, true).build());
             }
         });
         model.getDeleteShare().observe(this, deleteShare -> {
@@ -226,8 +233,7 @@ public class ListEditorFragment extends HelperFragment {
     }
 
     /**
-     * Ownership is compared by email. A list with no owner counts as owned only when the session
-     * user has no email either.
+     * Ownership is compared by email. A list with no owner counts as owned.
      */
     private boolean isOwner() {
         String email = NorveRa.getInstance().getSessionManager().getSession().getUser().getEmail();
@@ -235,7 +241,7 @@ public class ListEditorFragment extends HelperFragment {
         if (shoppinglist.getOwner() != null) {
             shareEmail = shoppinglist.getOwner().getEmail();
         }
-        return shareEmail == null ? email == null : shareEmail.equals(email);
+        return shareEmail == null || shareEmail.equals(email);
     }
 
     private View getShareListView(Share share) {
