@@ -167,7 +167,7 @@ public class ShoppinglistFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getCanEdit() {
-      return (boolean) arguments.get("canEdit");
+      return arguments.containsKey("canEdit") ? (boolean) arguments.get("canEdit") : true;
     }
 
     @Override
