@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -430,6 +431,11 @@ public class AddItemDialog extends EtaDialogFragment implements PlanningSuggesti
 
         @Override
         public void onResponse(@NotNull Response<Data> response) {
+            // Apollo answers on its own thread, so the response is handled on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> showResponse(response));
+        }
+
+        private void showResponse(Response<Data> response) {
 
             // Ignore responses for a term the user has already changed
             if (layoutBinding != null && layoutBinding.text.getText().toString().equals(query)) {
