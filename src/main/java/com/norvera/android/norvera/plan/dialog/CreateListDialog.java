@@ -64,7 +64,7 @@ public class CreateListDialog extends EtaDialogFragment {
         if (name != null) {
             name.setHint(R.string.name_of_new_shopping_list);
             name.setOnEditorActionListener((v, actionId, event) -> {
-                if (actionId == EditorInfo.IME_ACTION_DONE || event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     createSL();
                     // The Done/Enter path must dismiss the dialog itself, while the positive
