@@ -87,6 +87,9 @@ public class ProfileFragment extends HelperFragment {
                 // view's NavController.
                 v.postDelayed(() -> {
                     progressDismiss();
+                    if (!v.isAttachedToWindow()) {
+                        return;
+                    }
                     NavController nc = Navigation.findNavController(v);
                     NavDirections nd = ProfileFragmentDirections.actionProfileFragmentToDebugFragment();
                     nc.navigate(nd);
