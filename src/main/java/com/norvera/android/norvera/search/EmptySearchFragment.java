@@ -42,7 +42,8 @@ public class EmptySearchFragment extends Fragment {
         TextView result = view.findViewById(R.id.result);
         // The formatted resource string is parsed as HTML, so markup in the string resource is
         // rendered.
-        result.setText(TextUtils.fromHtml(getString(R.string.no_results_for_search,query)));
+        result.setText(TextUtils.fromHtml(getString(R.string.no_results_for_search,
+                query == null ? null : android.text.TextUtils.htmlEncode(query))));
 
         return view;
     }
