@@ -168,7 +168,7 @@ public class SearchFragment extends HelperFragment implements SearchInputView.On
         layoutBinding.searchInput.addTextChangedListener(new SgnTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                layoutBinding.searchClear.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE );
+                layoutBinding.searchClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE );
                 // If input text has not been anything but selected item from autocomplete list, don't update input in viewmodel
                 if (!s.toString().equals(searchViewModel.selected.getValue())) {
                     searchViewModel.input.setValue(s.toString());
