@@ -87,6 +87,12 @@ public class SearchListFragment extends HelperFragment implements SearchListCont
     private Observer<List<String>> allQueryObserver = new Observer<List<String>>() {
         @Override
         public void onChanged(List<String> list) {
+            // With text typed, the filtered lookup for that text runs again instead.
+            String input = searchViewModel.input.getValue();
+            if (input != null && !input.isEmpty()) {
+                searchViewModel.input.setValue(input);
+                return;
+            }
             // Null or empty history shows the empty state and clears the list. Otherwise the list
             // is replaced with history entries.
             if (list != null && list.size() > 0) {
@@ -125,6 +131,7 @@ public class SearchListFragment extends HelperFragment implements SearchListCont
             // request.
             Handler handler = new Handler();
             private Runnable runnable;
+            private GetFilteredSuggestionAsyncTask task;
 
             @Override
             public void onChanged(final String input) {
@@ -132,6 +139,9 @@ public class SearchListFragment extends HelperFragment implements SearchListCont
                 // not linger.
                 controller.clearList();
                 controller.requestModelBuild();
+                if (task != null) {
+                    task.cancel(false);
+                }
                 if (input.isEmpty()) {
                     // Empty input cancels the pending network request and shows the full history
                     // again, using the last value already held.
@@ -140,7 +150,7 @@ public class SearchListFragment extends HelperFragment implements SearchListCont
                 } else {
                     // The history lookup runs in the background, and its result replaces the list
                     // when it arrives.
-                    GetFilteredSuggestionAsyncTask task = new GetFilteredSuggestionAsyncTask(queryDao, controller, input);
+                    task = new GetFilteredSuggestionAsyncTask(queryDao, controller, input);
                     task.execute();
                     // The list was just cleared, so the request is normally scheduled. The cap of
                     // 10 is checked again when the response comes back.
