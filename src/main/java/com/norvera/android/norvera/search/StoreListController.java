@@ -2,6 +2,8 @@ package com.norvera.android.norvera.search;
 
 import android.content.Context;
 
+import com.airbnb.epoxy.AutoModel;
+
 import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.sdk.model.Store;
 import com.norvera.android.norvera.BaseEpoxyController;
@@ -31,18 +33,25 @@ public class StoreListController extends BaseEpoxyController {
     private List<Store> mostDistantStores = new ArrayList<>();
 
     // header and loader models, created by StoreListController_EpoxyHelper
+    @AutoModel
     StoreDistanceHeaderBindingModel_ km50;
 
+    @AutoModel
     StoreDistanceHeaderBindingModel_ nearby;
 
+    @AutoModel
     StoreDistanceHeaderBindingModel_ km5;
 
+    @AutoModel
     StoreDistanceHeaderBindingModel_ km100;
 
+    @AutoModel
     LoaderBindingModel_ moreStores;
 
+    @AutoModel
     StoreDistanceHeaderBindingModel_ mostDistant;
 
+    @AutoModel
     StoreDistanceHeaderBindingModel_ km10;
 
     public StoreListController(final Context context, final StoreListCallbacks callbacks) {
