@@ -16,6 +16,7 @@ public class BrandingInitialsGenerator implements InitialsGenerator {
 
         String trimmed = str.trim();
         String initial = null;
+        int firstIndex = -1;
         // Splits on every non-word character, so runs of spaces or punctuation leave empty parts,
         // which the loops skip.
         String[] parts = trimmed.split("[\\W]");
@@ -26,12 +27,13 @@ public class BrandingInitialsGenerator implements InitialsGenerator {
                 String e = getFirstValidChar(parts[i]);
                 if(e != null) {
                     initial = e;
+                    firstIndex = i;
                     break;
                 }
             }
         }
-        // Stops before index 0, so a single word yields one letter, e.g. "Market" gives "M".
-        for (int i = parts.length-1; i > 0 ; i--) {
+        // Stops before the part picked above, so a single word yields one letter, e.g. "Market" gives "M".
+        for (int i = parts.length-1; i > firstIndex ; i--) {
             if(parts[i].length() > 0) {
                 String e = getFirstValidChar(parts[i]);
                 if(e != null) {
