@@ -37,8 +37,8 @@ public class BuildConfigHelper {
     }
 
     public static boolean isType(String type) {
-        // Only the exact string "release" gives true.
-        return "release".equals(type);
+        // True only when the argument matches the build type of this build.
+        return BuildConfig.BUILD_TYPE.equals(type);
     }
 
     public static String getPrettyPrint(boolean bullets, boolean pad) {
