@@ -115,15 +115,16 @@ public class BrandingBadge extends AppCompatTextView {
     }
 
     private void set(MaterialColor materialColor, String name) {
-        // The new color comes first here. Only a change of color updates the badge, so a new name
-        // with an equal color keeps the old letter. Null to null is no change.
-        if (replace(materialColor, mMaterialColor)) {
+        // The new color comes first here. A change of color or of the letter updates the badge.
+        // Null to null is no change.
+        CharSequence letter = mInitialGenerator.toInitials(name);
+        if (letter == null) {
+            // If the generator gives no initials, the current empty text is shown instead.
+            letter = mEmpty;
+        }
+        if (replace(materialColor, mMaterialColor) || replace(letter, mLetter)) {
             mMaterialColor = materialColor;
-            mLetter = mInitialGenerator.toInitials(name);
-            if (mLetter == null) {
-                // If the generator gives no initials, the current empty text is shown instead.
-                mLetter = mEmpty;
-            }
+            mLetter = letter;
             updateView();
         }
     }
