@@ -22,11 +22,15 @@ public class WidgetHeader extends RelativeLayout {
 
     public WidgetHeader(Context context, AttributeSet attrs) {
         // Falls back to the light list header style.
-        this(context, attrs, R.style.Widget_Eta_List_Header_Light);
+        this(context, attrs, 0, R.style.Widget_Eta_List_Header_Light);
     }
 
     public WidgetHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    public WidgetHeader(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         // The layout must be inflated into this view before bind, which looks the views up among
         // its children.
         LayoutInflater.from(getContext()).inflate(R.layout.widget_header, this);
