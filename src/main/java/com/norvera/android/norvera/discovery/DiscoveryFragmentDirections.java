@@ -191,7 +191,7 @@ public class DiscoveryFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getPage() {
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @SuppressWarnings("unchecked")

@@ -146,7 +146,7 @@ public class NestedGraphEntryFragmentDirections {
       // This reads the map directly. If setPage() was never called, unboxing null throws
       // NullPointerException, so the 0 default from getArguments() does not apply here. equals(),
       // hashCode() and toString() call this getter too.
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -403,7 +403,7 @@ public class NestedGraphEntryFragmentDirections {
     public boolean getCreateNewItem() {
       // Unboxes the stored value. If setCreateNewItem() was never called, this throws
       // NullPointerException even though getArguments() would supply true.
-      return (boolean) arguments.get("createNewItem");
+      return arguments.containsKey("createNewItem") ? (boolean) arguments.get("createNewItem") : true;
     }
 
     @Override
@@ -719,7 +719,7 @@ public class NestedGraphEntryFragmentDirections {
     public int getPage() {
       // This throws NullPointerException when setPage() was never called, because the map holds no
       // value to unbox.
-      return (int) arguments.get("page");
+      return arguments.containsKey("page") ? (int) arguments.get("page") : 0;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class FindOfferFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getCreateNewItem() {
-            return (boolean) arguments.get("createNewItem");
+            return arguments.containsKey("createNewItem") ? (boolean) arguments.get("createNewItem") : true;
         }
 
         @SuppressWarnings("unchecked")
