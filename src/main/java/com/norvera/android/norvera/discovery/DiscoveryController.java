@@ -128,32 +128,20 @@ public class DiscoveryController extends BaseEpoxyController {
     }
 
     /**
-     * The first page wraps the caller's list without copying it, so later pages are appended into
-     * that same list. Duplicates are not filtered. To replace the data, clear first. The same rule
-     * applies to the two setters below.
+     * Each page is copied into the controller's own list, after the pages already there; the
+     * caller's list is never written to. Duplicates are not filtered. To replace the data, clear
+     * first. The same rule applies to the two setters below.
      */
     void setDealerfrontList(List<DealerFront> dealersList) {
-        if(this.dealersList.isEmpty()) {
-            this.dealersList = Collections.synchronizedList(dealersList);
-        } else {
-            this.dealersList.addAll(dealersList);
-        }
+        this.dealersList.addAll(dealersList);
     }
 
     void setSubscriptionList(List<DealerFront> subscriptionList) {
-        if(this.subscriptionList.isEmpty()) {
-            this.subscriptionList = Collections.synchronizedList(subscriptionList);
-        } else {
-            this.subscriptionList.addAll(subscriptionList);
-        }
+        this.subscriptionList.addAll(subscriptionList);
     }
 
     void setOfferList(List<Offer> offersList) {
-        if(this.offersList.isEmpty()) {
-            this.offersList = Collections.synchronizedList(offersList);
-        } else {
-            this.offersList.addAll(offersList);
-        }
+        this.offersList.addAll(offersList);
     }
 
     void setHeaderTitle(String text) {

@@ -88,33 +88,20 @@ public class SearchResultController extends BaseEpoxyController {
     }
 
     /**
-     * When the current list is empty, the given list is adopted by wrapping, not copying.
-     * Otherwise it is appended, as when adding further pages. The same rule applies to stores and
-     * offers.
+     * The given list is copied into the controller's own list, after any entries already there, as
+     * when adding further pages. The same rule applies to stores and offers.
      */
     void setCatalogList(List<Catalog> l) {
-        if (catalogsList.isEmpty()) {
-            catalogsList = Collections.synchronizedList(l);
-        } else {
-            catalogsList.addAll(l);
-        }
+        catalogsList.addAll(l);
 
     }
 
     void setStoreList(List<Store> l) {
-        if (storesList.isEmpty()) {
-            storesList = Collections.synchronizedList(l);
-        } else {
-            storesList.addAll(l);
-        }
+        storesList.addAll(l);
     }
 
     void setOfferList(List<Offer> l) {
-        if (offersList.isEmpty()) {
-            offersList = Collections.synchronizedList(l);
-        } else {
-            offersList.addAll(l);
-        }
+        offersList.addAll(l);
     }
 
     void clearCatalogList() {

@@ -79,27 +79,18 @@ public class StoreDetailsController extends BaseEpoxyController {
     }
 
     /**
-     * While the current list is empty, the caller's list is wrapped rather than copied, so it
-     * becomes the backing list. After that, each call appends, so repeated deliveries add up and
-     * duplicates are kept.
+     * The given list is copied into the controller's own list, after any catalogs already there,
+     * so repeated deliveries add up and duplicates are kept.
      */
     void setCatalogList(List<Catalog> catalogList) {
-        if (this.catalogsList.isEmpty()) {
-            this.catalogsList = Collections.synchronizedList(catalogList);
-        } else {
-            this.catalogsList.addAll(catalogList);
-        }
+        this.catalogsList.addAll(catalogList);
     }
 
     /**
-     * Same merge rule as setCatalogList: wrap the given list while empty, append afterwards.
+     * Same merge rule as setCatalogList: the given list is appended.
      */
     void setOfferList(List<Offer> offersList) {
-        if (this.offersList.isEmpty()) {
-            this.offersList = Collections.synchronizedList(offersList);
-        } else {
-            this.offersList.addAll(offersList);
-        }
+        this.offersList.addAll(offersList);
     }
 
     /**
