@@ -3,6 +3,7 @@ package com.norvera.android.norvera.search;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,6 +254,11 @@ public class SearchListFragment extends HelperFragment implements SearchListCont
 
         @Override
         public void onResponse(Response<PlanningSuggestionsQuery.Data> response) {
+            // Apollo answers on its own thread, so the response is handled on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> showResponse(response));
+        }
+
+        private void showResponse(Response<PlanningSuggestionsQuery.Data> response) {
             // Ignores responses for text that is no longer the current input, so late replies to
             // earlier input are dropped. Null data or null suggestions also end here.
             if (start.equals(searchViewModel.input.getValue())) {
