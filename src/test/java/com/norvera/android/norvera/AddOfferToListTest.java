@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class AddOfferToListTest extends AppTest {
@@ -27,7 +30,11 @@ public class AddOfferToListTest extends AppTest {
     private static final String OFFER = "Økologiske æbler";
 
     private static void longPressOffer(MainActivity activity) throws InterruptedException {
-        View v = findText(activity.getWindow().getDecorView(), OFFER);
+        longPressOffer(activity, OFFER);
+    }
+
+    private static void longPressOffer(MainActivity activity, String offer) throws InterruptedException {
+        View v = findText(activity.getWindow().getDecorView(), offer);
         while (!v.isLongClickable()) v = (View) v.getParent();
         v.performLongClick();
         settle(300);
@@ -58,6 +65,20 @@ public class AddOfferToListTest extends AppTest {
         assertTrue(items(def).isEmpty());
         settle(4000);
         assertEquals(OFFER, items(def).get(0).getDescription());
+    }
+
+    /** J4: a second long press while the first snackbar shows pushes it aside, and each offer is added once. */
+    @Test
+    public void secondAddKeepsTheFirst() throws Exception {
+        MainActivity activity = launch();
+        String def = activity.getString(R.string.my_shopping_list);
+        longPressOffer(activity);
+        longPressOffer(activity, "Økologisk mælk");
+        settle(4000);
+        List<String> added = new ArrayList<>();
+        for (ShoppinglistItem item : items(def)) added.add(item.getDescription());
+        Collections.sort(added);
+        assertEquals(Arrays.asList("Økologisk mælk", OFFER), added);
     }
 
     /** J4: "Change list" opens the list picker; "New shopping list" creates a list that then receives the offer. */
