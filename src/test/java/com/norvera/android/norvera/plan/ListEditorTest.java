@@ -76,7 +76,7 @@ public class ListEditorTest extends AppTest {
         assertNotNull(findText(root(a), "Groceries"));
     }
 
-    /** J32c: the only list cannot be deleted; with two, the owner deletes one and lands on the overview. */
+    /** J32c: the only list cannot be deleted; with two, the owner deletes one and lands on the overview, which back leaves. */
     @Test
     public void deleteList() throws Exception {
         MainActivity a = openPlan();
@@ -105,6 +105,9 @@ public class ListEditorTest extends AppTest {
         assertEquals("My shopping list", lists().getLists().get(0).getName());
         assertEquals("", App.getInstance().getSettings().getLastUsedShoppingListId());
         assertNull(findText(root(a), "Party"));
+        apply(a, "back");
+        settle(300);
+        assertEquals("back does not return to the deleted list", "planFragment", destination(a));
     }
 
     /** J32g, J32d, J32e, J32f: log in from the editor; the owner makes the list public, sends its link, invites and removes an editor. */
@@ -148,6 +151,29 @@ public class ListEditorTest extends AppTest {
         assertNull(lists().getLists().get(0).getShares().get("ann@example.com"));
         assertNull(findText(root(a), "ann@example.com"));
         assertNotNull(lists().getLists().get(0).getShares().get("me@example.com"));
+    }
+
+    /** J32c rules: a list without an owner counts as the user's own, so a logged-in editor deletes it. */
+    @Test
+    public void ownerlessListIsDeleted() throws Exception {
+        NorveRa.getInstance().getSessionManager().createUser("me@example.com", "secret1", "Me", 1990, "male", "en_US", null, null, null);
+        NorveRa.getInstance().getSessionManager().login("me@example.com", "secret1", null);
+        settle(300);
+        lists().addList(Shoppinglist.fromName("Mine"));
+        Shoppinglist team = Shoppinglist.fromName("Team");
+        lists().addList(team);
+        team.removeShare(team.getOwner());
+        lists().editList(team);
+        App.getInstance().getSettings().setLastUsedShoppingListId(team.getId());
+
+        MainActivity a = openPlan();
+        openEditor(a);
+        assertEquals("Delete list", text(root(a), R.id.sl_delete_text));
+        apply(a, "click:sl_delete");
+        settle(300);
+        positive();
+        settle(500);
+        assertNull(lists().getList(team.getId()));
     }
 
     /** J25, J32 rules: a list shared read-only can't be changed; its editor offers only to unfollow, which drops it. */
