@@ -14,9 +14,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.navigation.Navigation;
+
+import com.norvera.android.norvera.App;
 import com.norvera.android.norvera.AppTest;
 import com.norvera.android.norvera.ExitActivity;
 import com.norvera.android.norvera.MainActivity;
+import com.norvera.android.norvera.R;
 import com.norvera.android.norvera.TestApp;
 import com.norvera.android.sdk.api.Environment;
 import com.norvera.android.sdk.api.EnvironmentEvents;
@@ -72,6 +76,22 @@ public class DebugFragmentTest extends AppTest {
         assertEquals(EnvironmentEvents.PRODUCTION.toString(), p.getString("event_environment", null));
         assertEquals(EnvironmentGraph.PRODUCTION.toString(), p.getString("graph_environment", null));
         assertNotNull(on(a, "Restart required"));
+    }
+
+    /** J41: leaving Profile while Debug is opening stays where the user went; an info row without a summary only logs. */
+    @Test
+    public void openingIsDroppedWhenProfileIsLeftAndEmptyRowsOnlyLog() throws Exception {
+        MainActivity a = openProfile(launch());
+        for (int i = 0; i < 8; i++) apply(a, "click:profile_version");
+        apply(a, "back");
+        settle(2000);
+        assertEquals(R.id.discoveryFragment, Navigation.findNavController(a, R.id.discovery_host_fragment).getCurrentDestination().getId());
+
+        App.getInstance().getSettings().setFirebaseCloudMessagingRegistrationId(null);
+        a = openDebug();
+        apply(a, "click:FCM token");
+        settle(300);
+        assertEquals(R.id.debugFragment, Navigation.findNavController(a, R.id.discovery_host_fragment).getCurrentDestination().getId());
     }
 
     private static MainActivity openDebug() throws Exception {
