@@ -55,7 +55,7 @@ public class SearchFragmentTest extends AppTest {
         return out;
     }
 
-    /** J19: searches go into the history, most searched first; typing shows matching history, then the backend's phrases; a tap searches. */
+    /** J19: searches go into the history, most searched first; typing shows matching history, then the backend's phrases; a tap searches; clearing shows while text is left. */
     @Test
     public void historyAndTypeahead() throws Exception {
         MainActivity a = openSearch();
@@ -79,6 +79,8 @@ public class SearchFragmentTest extends AppTest {
         settle(1500);
         assertEquals("Coffee", ((TextView) a.findViewById(R.id.search_input)).getText().toString());
         assertNotNull(findText(a.getWindow().getDecorView(), "No results for Coffee"));
+        ((TextView) a.findViewById(R.id.search_input)).getEditableText().delete(4, 5);
+        assertEquals("the clear button stays while text is left", View.VISIBLE, a.findViewById(R.id.search_clear).getVisibility());
     }
 
     /** J20: results hold the backend's catalogs, stores and offers for the query; a store or an offer opens its details. */
