@@ -360,6 +360,20 @@ public class ShoppinglistTest extends AppTest {
         assertChain(stored());
     }
 
+    /** J31: with no offer for the item's name, the empty state shows without the loader over it. */
+    @Test
+    public void findOfferWithoutResults() throws Exception {
+        MainActivity a = openPlan();
+        addItems(a, "Zzz");
+        findShown(row(a, "Zzz"), R.id.itemInfo).performClick();
+        settle(500);
+        findShown(dialogRoot(), R.id.item_find_offer).performClick();
+        settle(1500);
+        assertEquals("findOfferFragment", destination(a));
+        assertNotNull(findShown(root(a), R.id.empty));
+        assertNull("no loader over the empty state", findShown(root(a), R.id.loader));
+    }
+
     /** J31: the editor's "find offer" searches by the item name (a next page follows the first); "+" on a result (or its details' button) attaches it; Save shows dealer and price. */
     @Test
     public void findOfferForItem() throws Exception {
