@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.view.View;
 
@@ -48,7 +50,7 @@ public class MainActivityTest extends AppTest {
         return ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId();
     }
 
-    /** J1, J2: the app starts against the backend, shows Discovery, and the tabs switch sections. */
+    /** J1, J2: the app starts against the backend, shows Discovery, and the tabs switch sections, the selected one in its colour. */
     @Test
     public void startsOnDiscoveryAndSwitchesSections() throws Exception {
         MainActivity activity = launch();
@@ -60,6 +62,10 @@ public class MainActivityTest extends AppTest {
         settle(500);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.plan_section).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.discovery_section).getVisibility());
+        BottomNavigationView tabs = activity.findViewById(R.id.navigation);
+        assertEquals("the selected plan icon takes the selected colour",
+                new PorterDuffColorFilter(activity.getColor(R.color.primary), PorterDuff.Mode.MULTIPLY),
+                tabs.getMenu().findItem(R.id.navigation_plan).getIcon().getColorFilter());
     }
 
     /** J1: with no stored location the bootstrap query's estimate becomes the rough location. */
