@@ -76,7 +76,7 @@ public final class BootstrapQuery implements Query<BootstrapQuery.Data, Bootstra
 
             @Override
             public Data map(ResponseReader responseReader) {
-                return new Data((EstimatedGeolocation) responseReader.readObject(Data.$responseFields[0], new ResponseReader.ObjectReader<EstimatedGeolocation>() {
+                return new Data(responseReader.readObject(Data.$responseFields[0], new ResponseReader.ObjectReader<EstimatedGeolocation>() {
                     @Override
                     public EstimatedGeolocation read(ResponseReader objectReader) {
                         return Mapper.this.estimatedGeolocationFieldMapper.map(objectReader);
@@ -154,7 +154,7 @@ public final class BootstrapQuery implements Query<BootstrapQuery.Data, Bootstra
         public EstimatedGeolocation(String __typename, double latitude, double longitude, Integer accuracyRadius, String city, String postalCode, String countryCode) {
             // Only __typename is rejected when null. The other reference fields may be null, and
             // equals and hashCode treat null as a value.
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.latitude = latitude;
             this.longitude = longitude;
             this.accuracyRadius = accuracyRadius;
@@ -204,7 +204,7 @@ public final class BootstrapQuery implements Query<BootstrapQuery.Data, Bootstra
                 // Arguments follow the constructor order, not the field-declaration order. A null
                 // latitude or longitude from the reader fails at doubleValue() instead of becoming
                 // 0.
-                return new EstimatedGeolocation(responseReader.readString(EstimatedGeolocation.$responseFields[0]), responseReader.readDouble(EstimatedGeolocation.$responseFields[1]).doubleValue(), responseReader.readDouble(EstimatedGeolocation.$responseFields[2]).doubleValue(), (Integer) responseReader.readCustomType((ResponseField.CustomTypeField) EstimatedGeolocation.$responseFields[3]), responseReader.readString(EstimatedGeolocation.$responseFields[4]), responseReader.readString(EstimatedGeolocation.$responseFields[5]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) EstimatedGeolocation.$responseFields[6]));
+                return new EstimatedGeolocation(responseReader.readString(EstimatedGeolocation.$responseFields[0]), responseReader.readDouble(EstimatedGeolocation.$responseFields[1]).doubleValue(), responseReader.readDouble(EstimatedGeolocation.$responseFields[2]).doubleValue(), responseReader.readCustomType((ResponseField.CustomTypeField) EstimatedGeolocation.$responseFields[3]), responseReader.readString(EstimatedGeolocation.$responseFields[4]), responseReader.readString(EstimatedGeolocation.$responseFields[5]), responseReader.readCustomType((ResponseField.CustomTypeField) EstimatedGeolocation.$responseFields[6]));
             }
         }
 

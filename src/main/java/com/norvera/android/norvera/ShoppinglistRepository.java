@@ -180,7 +180,7 @@ class ShoppinglistRepository {
                 if(!item2.getId().equals(item.getId())) {
                     if(item2.getOfferId() != null) {
                         // Only offers already in the offer cache take part in the match.
-                        Offer offer = (Offer) ModelCache.getOfferCache().get(item2.getOfferId());
+                        Offer offer = ModelCache.getOfferCache().get(item2.getOfferId());
                         if(offer != null) {
                             if(dealerId.equals(offer.getDealerId())) {
                                 index = items.indexOf(item2);

@@ -132,9 +132,9 @@ Data manipulation
         if ( view == null || !(view instanceof LinearLayout) ) {
             view = mInflater.inflate(R.layout.subscription_item, parent, false);
             DealerHolder holder = new DealerHolder();
-            holder.icon = (BrandingBadge) view.findViewById(R.id.ic_dealer_container);
-            holder.name = (TextView) view.findViewById(R.id.dealer_name);
-            holder.bell = (ImageView) view.findViewById(R.id.subscription_bell);
+            holder.icon = view.findViewById(R.id.ic_dealer_container);
+            holder.name = view.findViewById(R.id.dealer_name);
+            holder.bell = view.findViewById(R.id.subscription_bell);
             view.setTag(holder);
         }
         DealerHolder tag = (DealerHolder) view.getTag();

@@ -143,10 +143,10 @@ public class DebugApiEnvironment extends EtaDialogFragment {
 
         View v = inflater.inflate(R.layout.debug_api_environment, container, false);
 
-        mSpinner = (Spinner) v.findViewById(R.id.debugSpinner);
-        Button debugSave = (Button) v.findViewById(R.id.debugSave);
-        Button debugReset = (Button) v.findViewById(R.id.debugReset);
-        Button debugCustom = (Button) v.findViewById(R.id.debugCustom);
+        mSpinner = v.findViewById(R.id.debugSpinner);
+        Button debugSave = v.findViewById(R.id.debugSave);
+        Button debugReset = v.findViewById(R.id.debugReset);
+        Button debugCustom = v.findViewById(R.id.debugCustom);
 
         debugSave.setOnClickListener(mButtonListener);
         debugReset.setOnClickListener(mButtonListener);

@@ -57,9 +57,9 @@ public class DebugApiEnvironmentCustom extends EtaDialogFragment implements View
 
         View v = inflater.inflate(R.layout.debug_api_environment_custom, container, false);
 
-        mEdit = (EditText) v.findViewById(R.id.debugEdit);
-        Button debugSave = (Button) v.findViewById(R.id.debugSave);
-        Button debugReset = (Button) v.findViewById(R.id.debugReset);
+        mEdit = v.findViewById(R.id.debugEdit);
+        Button debugSave = v.findViewById(R.id.debugSave);
+        Button debugReset = v.findViewById(R.id.debugReset);
 
         // Pre-filled with the current custom value so it can be edited in place.
         mEdit.setText(Environment.CUSTOM.toString());

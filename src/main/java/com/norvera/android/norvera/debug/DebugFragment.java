@@ -92,7 +92,7 @@ public class DebugFragment extends PreferenceFragmentCompat implements Preferenc
         mSettingClear = findPreference("debug_pref_settings_clear");
 
         mMiscCrash = findPreference("debug_pref_misc_crash");
-        mMiscPushLog = (CheckBoxPreference) findPreference("debug_pref_misc_push_log");
+        mMiscPushLog = findPreference("debug_pref_misc_push_log");
 
         mMetricsHeap = findPreference("debug_pref_metrics_heap");
         mMetricsManifacturer = findPreference("debug_pref_metrics_manufacturer");

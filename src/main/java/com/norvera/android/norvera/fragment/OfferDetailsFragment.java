@@ -548,13 +548,13 @@ public class OfferDetailsFragment extends HelperFragment
       // With a = |offset|, M = total scroll range and H = toolbar height, dy works out to M - H -
       // a. The image stays opaque while a ≤ M - 2H and reaches alpha 0 at a = M - H. For example,
       // with M = 600 and H = 100 the alpha is 1 up to a = 400, 0.5 at a = 450 and 0 from a = 500.
-      float dy = (float) (toolbarHeight - (absVerticalOffset - (maxOffset - toolbar.getHeight() - toolbarHeight)));
+      float dy = toolbarHeight - (absVerticalOffset - (maxOffset - toolbar.getHeight() - toolbarHeight));
       float alpha = NumberUtils.clamp(0f, dy / toolbarHeight, 1f);
 
       offerDetailsBinding.offerImage.setAlpha(alpha);
 
       // Color animation
-      float t = NumberUtils.clamp(0f, ((float) absVerticalOffset - (float) (maxOffset - toolbar.getHeight())) / toolbar.getHeight(), 1f);
+      float t = NumberUtils.clamp(0f, ((float) absVerticalOffset - (maxOffset - toolbar.getHeight())) / toolbar.getHeight(), 1f);
       int c = (int) mArgbEvaluator.evaluate(t, mBrandTextColorTransparent, mBrandTextColor);
       toolbar.setTitleTextColor(c);
     }

@@ -486,7 +486,7 @@ public class PublicationFragment extends HelperFragment implements OnBackPressed
         // Progress runs from 0 at the first page to 100 at index pageCount - 2, the last page
         // before the outro. For example, with pageCount 12 the divisor is 10, so page 5 gives 50
         // and page 10 gives 100.
-        int progress = (int) (((float) currentPage / (float) (mConfig.getPageCount() - 2)) * 100);
+        int progress = (int) (((float) currentPage / (mConfig.getPageCount() - 2)) * 100);
         if (publicationFragmentBinding != null) {
             // Animated setProgress exists only from API 24, so older versions set the value
             // without animation.

@@ -95,7 +95,7 @@ public class ShoppinglistController extends Typed2EpoxyController<List<Shoppingl
             if (item.getOffer() != null) {
                 offer = item.getOffer();
             } else {
-                offer = (Offer) ModelCache.getOfferCache().get(item.getOfferId());
+                offer = ModelCache.getOfferCache().get(item.getOfferId());
             }
         }
         boolean isOfferLoaded = offer != null;

@@ -302,7 +302,7 @@ public class ShoppinglistFragment extends HelperFragment
     @Override
     public void setupToolbarWithNavController(View root, String title) {
         super.setupToolbarWithNavController(root, title);
-        Toolbar toolbar = (Toolbar) root.findViewById(R.id.toolbar);
+        Toolbar toolbar = root.findViewById(R.id.toolbar);
         createOptionsMenu(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(menuItem -> {
             switch (menuItem.getItemId()) {

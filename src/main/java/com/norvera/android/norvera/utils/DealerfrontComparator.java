@@ -17,7 +17,7 @@ public class DealerfrontComparator implements Comparator<DealerFront> {
     @Override
     public int compare(DealerFront lhs, DealerFront rhs) {
         // rhs is compared to lhs, so the later start date sorts first.
-        return ((Date)getMaxDate(rhs)).compareTo(getMaxDate(lhs));
+        return getMaxDate(rhs).compareTo(getMaxDate(lhs));
     }
 
     private Date getMaxDate(DealerFront df) {

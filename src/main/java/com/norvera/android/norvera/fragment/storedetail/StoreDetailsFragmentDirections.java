@@ -75,7 +75,7 @@ public class StoreDetailsFragmentDirections {
       // null. The receiving side therefore always finds each key in the Bundle.
       Bundle __result = new Bundle();
       if (arguments.containsKey("catalog")) {
-        Object value = (Object) arguments.get("catalog");
+        Object value = arguments.get("catalog");
         // The check is on the declared Catalog type, not on the value, and Parcelable is tested
         // first. A type that implements both is therefore written as Parcelable. A null value also
         // goes through putParcelable, since a null needs no type.
@@ -206,7 +206,7 @@ public class StoreDetailsFragmentDirections {
     public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("offer")) {
-        Object value = (Object) arguments.get("offer");
+        Object value = arguments.get("offer");
         // Same rule as for catalog: the declared Offer type decides the put method, and a null
         // value is written as Parcelable.
         if (Parcelable.class.isAssignableFrom(Offer.class) || value == null) {
@@ -332,7 +332,7 @@ public class StoreDetailsFragmentDirections {
     public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("catalog")) {
-        Object value = (Object) arguments.get("catalog");
+        Object value = arguments.get("catalog");
         if (Parcelable.class.isAssignableFrom(Catalog.class) || value == null) {
           // Catalog is written here under the same rules as in the other actions.
           __result.putParcelable("catalog", (Parcelable) value);
@@ -441,7 +441,7 @@ public class StoreDetailsFragmentDirections {
     public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("catalog")) {
-        Object value = (Object) arguments.get("catalog");
+        Object value = arguments.get("catalog");
         // Same type rule as above: Parcelable first, then Serializable, otherwise an exception
         // once the arguments are built.
         if (Parcelable.class.isAssignableFrom(Catalog.class) || value == null) {

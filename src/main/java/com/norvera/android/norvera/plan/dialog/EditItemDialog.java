@@ -94,7 +94,7 @@ public class EditItemDialog extends EtaDialogFragment {
             } else if (item.getOffer() != null) {
                 offerDisplay = item.getOffer();
             } else {
-                offerDisplay = (Offer) ModelCache.getOfferCache().get(item.getOfferId());
+                offerDisplay = ModelCache.getOfferCache().get(item.getOfferId());
             }
             // The offer is taken first from the item, then from the cache by id. Loading is true
             // only when an id exists and both lookups gave nothing.

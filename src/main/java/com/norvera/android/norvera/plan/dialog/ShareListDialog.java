@@ -88,7 +88,7 @@ public class ShareListDialog extends EtaDialogFragment {
         // findViewById would return null before it.
         alertDialog.show();
 
-        email = (EditText) alertDialog.findViewById(R.id.etShoppinglistShareEditEmail);
+        email = alertDialog.findViewById(R.id.etShoppinglistShareEditEmail);
 
         if (email != null) {
             // The email field is only used when inviting, so it is hidden for every other action.
