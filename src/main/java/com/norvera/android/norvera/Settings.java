@@ -46,13 +46,13 @@ public class Settings {
     }
 
     public void performMigrationAndBumpVersionNumber() {
-        // Migration runs whenever the stored version differs from 5050300, including 0. The
+        // Migration runs whenever the stored version differs from VERSION_CODE, including 0. The
         // version is then always written, so migration runs once per version change. Removing keys
         // that are already gone does nothing, so repeating it is harmless.
-        if (mVersion != 5050300) {
+        if (mVersion != BuildConfig.VERSION_CODE) {
             performMigration();
         }
-        mSharedPrefs.edit().putInt("last_used_version", 5050300).apply();
+        mSharedPrefs.edit().putInt("last_used_version", BuildConfig.VERSION_CODE).apply();
     }
 
     private void performMigration() {

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.norvera.android.sdk.NorveRa;
 import com.norvera.android.norvera.App;
+import com.norvera.android.norvera.BuildConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class AnnouncementsManager {
                     urlConnection.setRequestProperty("Content-Type", "application/json; utf-8");
                     urlConnection.setRequestProperty("Accept", "application/json");
                     urlConnection.setRequestProperty("X-Api-Key", apiKey);
-                    urlConnection.setRequestProperty("X-Client-Version", "5.5.3");
+                    urlConnection.setRequestProperty("X-Client-Version", BuildConfig.VERSION_NAME);
                     urlConnection.setDoOutput(true);
 
                     // Logs the request headers with the API key masked.

@@ -656,7 +656,7 @@ public class IncitoFragment extends HelperFragment implements View.OnTouchListen
     public void progress(float progress, float scroll) {
         // A progress of 0.42 becomes 42 on the progress bar.
         int p = Math.round(progress * 100);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             binding.incitoProgress.setProgress(p);
         } else {
             binding.incitoProgress.setProgress(p, true);

@@ -112,14 +112,14 @@ public class PublicationFragment extends HelperFragment implements OnBackPressed
 
         @Override
         public void onStateChanged(int state) {
-            // Only reveal states 1 and 4 are forwarded to the publication; every other state is
-            // ignored.
+            // Only STATE_EXPAND and STATE_COLLAPSED are forwarded to the publication; every other
+            // state is ignored.
             switch (state) {
-                case 1: {
+                case STATE_EXPAND: {
                     mPublicationFragment.onPublicationDisappeared();
                     break;
                 }
-                case 4: {
+                case STATE_COLLAPSED: {
                     mPublicationFragment.onPublicationAppeared();
                     break;
                 }

@@ -33,7 +33,7 @@ public class BuildConfigHelper {
     }
 
     public static String getVersionCode() {
-        return String.valueOf(5050300);
+        return String.valueOf(BuildConfig.VERSION_CODE);
     }
 
     public static boolean isType(String type) {

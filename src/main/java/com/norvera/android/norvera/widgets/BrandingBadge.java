@@ -1,6 +1,7 @@
 package com.norvera.android.norvera.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class BrandingBadge extends AppCompatTextView {
     public void updateView() {
         // Opaque black (0xFF000000). It is the text color when no color is set, and its alpha is
         // replaced by mAlpha below.
-        int color = -0x1000000;
+        int color = Color.BLACK;
         if (mMaterialColor == null) {
             setText(mEmpty);
             getBackground().setColorFilter(null);
