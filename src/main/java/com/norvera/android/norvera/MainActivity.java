@@ -588,8 +588,7 @@ public class MainActivity extends BaseActivity implements NavController.OnDestin
                     currentController.popBackStack(R.id.planFragment, false);
                     sharedViewModel.setDeepLink_shoppinglistId(shoppinglist.getId());
                 } else {
-                    Uri uri = getIntent().getData();
-                    openDeepLinkInBrowser(uri);
+                    openDeepLinkInBrowser(getIntent().getData());
                 }
                 break;
 

@@ -133,8 +133,7 @@ public class DebugApiEnvironment extends EtaDialogFragment {
     }
 
     public static DebugApiEnvironment newInstance() {
-        DebugApiEnvironment fragment = new DebugApiEnvironment();
-        return fragment;
+        return new DebugApiEnvironment();
     }
 
     @Override

@@ -22,8 +22,7 @@ public class DebugApiEnvironmentCustom extends EtaDialogFragment implements View
     private EditText mEdit;
 
     public static DebugApiEnvironmentCustom newInstance() {
-        DebugApiEnvironmentCustom fragment = new DebugApiEnvironmentCustom();
-        return fragment;
+        return new DebugApiEnvironmentCustom();
     }
 
     @Override

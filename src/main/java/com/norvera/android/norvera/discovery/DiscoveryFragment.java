@@ -327,8 +327,7 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
         int order = App.getInstance().getSettings().getDealerfrontListOrder();
         // The saved order is used as an index into DealerfrontsOrderBy.values(). A stored value
         // outside that range throws ArrayIndexOutOfBoundsException.
-        String title = DealerfrontsOrderBy.getCriteriaTitle(DealerfrontsOrderBy.values()[order]);
-        return title;
+        return DealerfrontsOrderBy.getCriteriaTitle(DealerfrontsOrderBy.values()[order]);
     }
 
     public boolean isAtTop() {

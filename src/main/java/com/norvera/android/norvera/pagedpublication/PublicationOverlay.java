@@ -655,8 +655,6 @@ public class PublicationOverlay extends FrameLayout implements View.OnTouchListe
      */
     public static Point getAnimationCenter(View parent, View view) {
 
-        Point ret;
-
         Point parentLoc = getLocationOnScreen(parent);
 
         Point center = absCenter(view);
@@ -667,9 +665,7 @@ public class PublicationOverlay extends FrameLayout implements View.OnTouchListe
         int x = Math.abs(center.x - parentLoc.x);
         int y = Math.abs(center.y - parentLoc.y);
 
-        ret = new Point(x, y);
-
-        return ret;
+        return new Point(x, y);
     }
 
     /**

@@ -49,8 +49,7 @@ public class PublicationThumbAdapter extends RecyclerView.Adapter<PublicationThu
     @Override
     public PublicationThumbViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.publication_overview_catalog_page, parent, false);
-        PublicationThumbViewHolder mp = new PublicationThumbViewHolder(view, pageClickListener);
-        return mp;
+        return new PublicationThumbViewHolder(view, pageClickListener);
     }
 
     @Override

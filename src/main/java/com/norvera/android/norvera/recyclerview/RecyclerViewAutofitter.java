@@ -28,8 +28,7 @@ public class RecyclerViewAutofitter implements ViewTreeObserver.OnPreDrawListene
     }
 
     public static RecyclerViewAutofitter with(RecyclerView recyclerView) {
-        RecyclerViewAutofitter autoView = new RecyclerViewAutofitter(recyclerView);
-        return autoView;
+        return new RecyclerViewAutofitter(recyclerView);
     }
 
     /**

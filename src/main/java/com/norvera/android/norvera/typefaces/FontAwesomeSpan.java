@@ -33,16 +33,14 @@ public class FontAwesomeSpan extends CustomTypefaceSpan {
      * Solid icon drawn at 85% size and raised by 0.1 of the ascent.
      */
     public static FontAwesomeSpan getMarker() {
-        FontAwesomeSpan fa = new FontAwesomeSpan(FontAwesome.getTypefaceSolid(App.getContext()), 0.85f, 0.1f);
-        return fa;
+        return new FontAwesomeSpan(FontAwesome.getTypefaceSolid(App.getContext()), 0.85f, 0.1f);
     }
 
     /**
      * Regular icon drawn at 95% size and raised by 0.08 of the ascent.
      */
     public static FontAwesomeSpan getClock() {
-        FontAwesomeSpan fa = new FontAwesomeSpan(FontAwesome.getTypefaceRegular(App.getContext()), 0.95f, 0.08f);
-        return fa;
+        return new FontAwesomeSpan(FontAwesome.getTypefaceRegular(App.getContext()), 0.95f, 0.08f);
     }
 
     /**

@@ -171,8 +171,7 @@ public class AddToListDialog extends EtaDialogFragment {
                 // fetch the full offer using the offerId of the hotspot
                 JsonObjectRequest req = new JsonObjectRequest(Endpoints.offerId(hotspot.getOffer().getId()), (response, error) -> {
                     if(response!=null){
-                        Offer offer1 = Offer.fromJSON(response);
-                        AddOfferEvent event = new AddOfferEvent(offer1);
+                        AddOfferEvent event = new AddOfferEvent(Offer.fromJSON(response));
                         SgnBus.getInstance().post(event);
                     }
                 });
