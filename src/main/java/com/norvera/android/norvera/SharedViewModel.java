@@ -240,7 +240,7 @@ public class SharedViewModel extends AndroidViewModel {
 
             // Fetch all missing offers in a single request
             if (!fetchingOfferIds.isEmpty()) {
-                JsonArrayRequest sysRequest = new JsonArrayRequest("/v2/shoppinglists/offers", (result, error) -> {
+                JsonArrayRequest offersRequest = new JsonArrayRequest("/v2/shoppinglists/offers", (result, error) -> {
                     // Returned offers are cached and written to the db. Any requested id missing
                     // from the response stays in the set and is marked failed.
                     if (result != null) {
@@ -268,9 +268,9 @@ public class SharedViewModel extends AndroidViewModel {
                 });
                 // The ids are attached after the callback is built and before the request is
                 // queued.
-                sysRequest.setIds("offer_ids", fetchingOfferIds);
+                offersRequest.setIds("offer_ids", fetchingOfferIds);
 
-                NorveRa.getInstance().add(sysRequest);
+                NorveRa.getInstance().add(offersRequest);
             }
 
         }
@@ -303,7 +303,7 @@ public class SharedViewModel extends AndroidViewModel {
         shoppinglistRepository.clearList(list);
     }
 
-    public void deleteTicketedItems(Shoppinglist list) {
+    public void deleteTickedItems(Shoppinglist list) {
         shoppinglistRepository.clearMarkedItems(list);
     }
 

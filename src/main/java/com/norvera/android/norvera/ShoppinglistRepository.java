@@ -43,8 +43,8 @@ class ShoppinglistRepository {
      */
     private synchronized void loadData() {
         List<Shoppinglist> lists = NorveRa.getInstance().getListManager().getLists();
-        for (Shoppinglist item : lists) {
-            List<ShoppinglistItem> items = NorveRa.getInstance().getListManager().getItems(item);
+        for (Shoppinglist list : lists) {
+            List<ShoppinglistItem> items = NorveRa.getInstance().getListManager().getItems(list);
             int count = 0;
             if (items.size() > 0) {
                 for (ShoppinglistItem shItem : items) {
@@ -53,7 +53,7 @@ class ShoppinglistRepository {
                     }
                 }
             }
-            countMap.put(item.getId(), String.valueOf(count));
+            countMap.put(list.getId(), String.valueOf(count));
         }
         shoppingLists.postValue(lists);
     }

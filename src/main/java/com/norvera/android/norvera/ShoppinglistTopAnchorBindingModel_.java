@@ -81,7 +81,7 @@ public class ShoppinglistTopAnchorBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder holder2,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder,
       int position) {
 
   }

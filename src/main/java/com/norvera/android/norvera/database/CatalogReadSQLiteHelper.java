@@ -61,7 +61,7 @@ public class CatalogReadSQLiteHelper {
      ****************************  Converter METHODS ***************************
     */
 
-    public static ContentValues objectToContevtValues(Catalog catalog, int page) {
+    public static ContentValues objectToContentValues(Catalog catalog, int page) {
         ContentValues cv = new ContentValues();
         cv.put(CatalogReadTable.ID, catalog.getId());
         // Expiry is stored as epoch milliseconds, which cleanCatalogs compares against its cutoff.

@@ -120,9 +120,9 @@ public class EtaDataSource extends SQLDataSource {
        return delete("offers", "offer_id=?", new String[] { offerID });
     }
 
-    /* package */ int cleanOffers(long lastCleanUp) {
+    /* package */ int cleanOffers(long cutoff) {
         // Deletes offers whose offer_expire is before the given time.
-        return delete("offers", "offer_expire<?", new String[]{String.valueOf(lastCleanUp)});
+        return delete("offers", "offer_expire<?", new String[]{String.valueOf(cutoff)});
     }
 
     /* 
@@ -131,7 +131,7 @@ public class EtaDataSource extends SQLDataSource {
 
     /* package */ long insertCatalog(Catalog catalog, int page) {
         // catalog_id is the primary key, so saving a catalog again overwrites its page.
-        return insert(CatalogReadSQLiteHelper.CatalogReadTable.TABLE, null, CatalogReadSQLiteHelper.objectToContevtValues(catalog, page), SQLiteDatabase.CONFLICT_REPLACE);
+        return insert(CatalogReadSQLiteHelper.CatalogReadTable.TABLE, null, CatalogReadSQLiteHelper.objectToContentValues(catalog, page), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
@@ -153,8 +153,8 @@ public class EtaDataSource extends SQLDataSource {
         return page;
     }
 
-    /* package */ int cleanCatalogs(long lastCleanUp) {
-        return delete(CatalogReadSQLiteHelper.CatalogReadTable.TABLE, CatalogReadSQLiteHelper.CatalogReadTable.CATALOG_EXPIRE + "<?", new String[]{String.valueOf(lastCleanUp)});
+    /* package */ int cleanCatalogs(long cutoff) {
+        return delete(CatalogReadSQLiteHelper.CatalogReadTable.TABLE, CatalogReadSQLiteHelper.CatalogReadTable.CATALOG_EXPIRE + "<?", new String[]{String.valueOf(cutoff)});
     }
 
     /* 

@@ -87,8 +87,8 @@ public class EtaDb {
     //                  DOWNLOAD
     //  ****************************************
 
-    public boolean insertCatalog(Catalog catalog, int downloadId) {
-        return successId(mSource.insertCatalog(catalog, downloadId));
+    public boolean insertCatalog(Catalog catalog, int page) {
+        return successId(mSource.insertCatalog(catalog, page));
     }
 
     //  ****************************************

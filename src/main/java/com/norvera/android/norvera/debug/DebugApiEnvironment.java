@@ -137,8 +137,8 @@ public class DebugApiEnvironment extends EtaDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceHelper) {
-        super.onCreateView(inflater, container, savedInstanceHelper);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View v = inflater.inflate(R.layout.debug_api_environment, container, false);
 
@@ -155,8 +155,8 @@ public class DebugApiEnvironment extends EtaDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceHelper) {
-        Dialog dialog = super.onCreateDialog(savedInstanceHelper);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setTitle("Choose API environment");
         return dialog;
     }

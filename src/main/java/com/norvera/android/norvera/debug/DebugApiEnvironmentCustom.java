@@ -44,15 +44,15 @@ public class DebugApiEnvironmentCustom extends EtaDialogFragment implements View
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceHelper) {
-        Dialog dialog = super.onCreateDialog(savedInstanceHelper);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setTitle("Set Custom Environment");
         return dialog;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceHelper) {
-        super.onCreateView(inflater, container, savedInstanceHelper);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View v = inflater.inflate(R.layout.debug_api_environment_custom, container, false);
 

@@ -52,7 +52,7 @@ public class DebugFragment extends PreferenceFragmentCompat implements Preferenc
     private Preference mMiscCrash;
     private CheckBoxPreference mMiscPushLog;
     private Preference mMetricsHeap;
-    private Preference mMetricsManifacturer;
+    private Preference mMetricsManufacturer;
     private Preference mCountryCode;
 
     private boolean mPreferencesDisabled = false;
@@ -95,7 +95,7 @@ public class DebugFragment extends PreferenceFragmentCompat implements Preferenc
         mMiscPushLog = findPreference("debug_pref_misc_push_log");
 
         mMetricsHeap = findPreference("debug_pref_metrics_heap");
-        mMetricsManifacturer = findPreference("debug_pref_metrics_manufacturer");
+        mMetricsManufacturer = findPreference("debug_pref_metrics_manufacturer");
 
         mPrivacy = findPreference("debug_pref_privacy_clear");
 
@@ -138,7 +138,7 @@ public class DebugFragment extends PreferenceFragmentCompat implements Preferenc
         mMiscCrash.setOnPreferenceClickListener(listener);
         mMiscPushLog.setOnPreferenceClickListener(listener);
         mMetricsHeap.setOnPreferenceClickListener(listener);
-        mMetricsManifacturer.setOnPreferenceClickListener(listener);
+        mMetricsManufacturer.setOnPreferenceClickListener(listener);
         mPrivacy.setOnPreferenceClickListener(listener);
         // Version code and country code preferences never get a listener, so clicks on them do
         // nothing.
@@ -174,7 +174,7 @@ public class DebugFragment extends PreferenceFragmentCompat implements Preferenc
 
         mInfoKeys.setSummary("Key: " + key + "\nSecret: " + secret);
         mMiscPushLog.setChecked(mPrefs.pushUseDiskLogger());
-        mMetricsManifacturer.setSummary(Device.getDeviceInfo());
+        mMetricsManufacturer.setSummary(Device.getDeviceInfo());
         mMetricsHeap.setSummary(Device.getHeapInfo(getActivity()));
         mCountryCode.setSummary(App.getInstance().getSettings().getUserCountryCode());
     }

@@ -41,8 +41,8 @@ public class DebugTextFragment extends EtaDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceHelper) {
-        super.onCreateView(inflater, container, savedInstanceHelper);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         TextView t = new TextView(getActivity());
         t.setText(mText);
@@ -54,8 +54,8 @@ public class DebugTextFragment extends EtaDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceHelper) {
-        Dialog dialog = super.onCreateDialog(savedInstanceHelper);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // onCreate has already run, so the title from the arguments is set by now.
         dialog.setTitle(mTitle);
         return dialog;

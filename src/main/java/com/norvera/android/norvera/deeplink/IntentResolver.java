@@ -70,9 +70,9 @@ public class IntentResolver {
      */
     private void resolveFromNotificationMessage(List<Message> messages) {
         if (messages == null || messages.isEmpty()) return;
-        List<CatalogMessage> mf = CatalogMessage.filter(messages);
-        if (mf.size() == 1) {
-            Catalog c = mf.get(0).getData();
+        List<CatalogMessage> catalogMessages = CatalogMessage.filter(messages);
+        if (catalogMessages.size() == 1) {
+            Catalog c = catalogMessages.get(0).getData();
             if (c.isOnlyIncito()) {
                 result = Ern.incitoPublication(c.getId());
             } else {

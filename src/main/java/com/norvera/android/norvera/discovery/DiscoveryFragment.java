@@ -629,12 +629,12 @@ public class DiscoveryFragment extends BaseEpoxyRVFragment<DiscoveryController> 
     }
 
     @Override
-    public void openLink(String link, String title) {
+    public void openLink(String link, String id) {
         SgnEventFactory.analyticsEvent(
             SgnEventFactory.EventCategory.INTERACTION,
             SgnEventFactory.EventAction.ANNOUNCEMENT_OPEN,
             "discover",
-            title
+            id
         ).track();
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }

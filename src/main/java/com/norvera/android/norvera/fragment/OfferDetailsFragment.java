@@ -174,9 +174,9 @@ public class OfferDetailsFragment extends HelperFragment
     TouchSupportMapFragment f = (TouchSupportMapFragment) getChildFragmentManager().findFragmentByTag("state_google_map");
     if (f == null) {
       f = new TouchSupportMapFragment();
-      FragmentTransaction ft1 = getChildFragmentManager().beginTransaction();
-      ft1.replace(R.id.map, f, "state_google_map");
-      ft1.commit();
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      transaction.replace(R.id.map, f, "state_google_map");
+      transaction.commit();
     }
     // The listener and map callback are set on both a new and a restored map fragment.
     f.setListener(new MapTouchListener(false));

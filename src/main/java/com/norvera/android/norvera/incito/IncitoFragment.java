@@ -441,8 +441,8 @@ public class IncitoFragment extends HelperFragment implements View.OnTouchListen
                     boolean doJSInit = false;
                     // The renderer page and the query response can arrive in either order, so each
                     // side records its own half under this lock and only the side that finds both
-                    // halves present runs init. The same check appears in the query callback at
-                    // 653.
+                    // halves present runs init. The same check appears in
+                    // IncitoQueryCallback.onResponse.
                     synchronized (lockInitCall) {
                         isRendererLoaded = true;
                         if (incitoData != null && !initCalled) {

@@ -84,9 +84,9 @@ public class GeoUtils {
         // Fixes less than 1 m apart count as the same place and are rejected whatever their
         // accuracy. A move larger than the new fix's accuracy radius wins, e.g. 50 m moved with 20
         // m accuracy.
-        float different = newLocation.distanceTo(currentLocation);
-        if ((different) < 1f) return false;
-        if ((different) - newLocation.getAccuracy() > 0) return true;
+        float distance = newLocation.distanceTo(currentLocation);
+        if ((distance) < 1f) return false;
+        if ((distance) - newLocation.getAccuracy() > 0) return true;
 
         // Check whether the new location fix is more or less accurate
         int accuracyDelta = (int) (newLocation.getAccuracy() - currentLocation.getAccuracy());

@@ -399,8 +399,8 @@ public class LocationMapFragment extends Fragment implements OnBackPressed, OnMa
         moveCam(update, 500);
     }
 
-    private LatLng getLatLng(Location mLocationUI) {
-        return new LatLng(mLocationUI.getLatitude(), mLocationUI.getLongitude());
+    private LatLng getLatLng(Location location) {
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     private void moveCamAndResize(int duration, int meters) {
@@ -428,17 +428,17 @@ public class LocationMapFragment extends Fragment implements OnBackPressed, OnMa
      */
     @Override
     public boolean onBackPressed() {
-        boolean b = false;
+        boolean consumed = false;
         // This checks the stored location, not the working copy. With nothing stored, back is
         // consumed and the dialog asks for an address. Otherwise it returns false so the host
         // handles back after the map is removed.
         if (!mLocationManager.getLocation().isSet()) {
             showSimpleDialog();
-            b = true;
+            consumed = true;
         } else {
             clearMap();
         }
-        return b;
+        return consumed;
     }
 
     /**
@@ -622,16 +622,16 @@ public class LocationMapFragment extends Fragment implements OnBackPressed, OnMa
     class GoogleGeocodeAddressResolver implements GoogleGeocodeRequest.OnCompleteListener {
 
         @Override
-        public void onComplete(List<GoogleGeocodeResult> tasks) {
+        public void onComplete(List<GoogleGeocodeResult> results) {
             // A result arriving after detach is dropped without touching the UI.
             if (!LocationMapFragment.this.isAdded()) return;
 
             // No results give a placeholder address. Otherwise the first result is used, and the
             // first component with a non-empty country sets countryCode.
-            if (tasks.isEmpty()) {
+            if (results.isEmpty()) {
                 mLocationUI.setAddress(getString(R.string.unknown_streetname));
             } else {
-                GoogleGeocodeResult result = tasks.get(0);
+                GoogleGeocodeResult result = results.get(0);
                 mLocationUI.setAddress(result.getFormattedAddress());
 
                 for (GoogleGeocodeResult.AddressComponent component : result.getAddressComponents()) {

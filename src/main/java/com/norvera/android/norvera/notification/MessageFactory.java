@@ -36,12 +36,12 @@ public class MessageFactory {
             case "push.catalog-new.many":
             case "push.catalog-new.one":
                 SgnJson jsonCatalog = new SgnJson(json.getPayload());
-                List<Catalog> from = jsonCatalog.getCatalogList();
+                List<Catalog> catalogs = jsonCatalog.getCatalogList();
                 Dealer dealer = jsonCatalog.getDealer();
                 // One timestamp is shared by all messages from this payload, so
                 // MessageReceivedComparator treats them as equal.
                 Date now = new Date();
-                for (Catalog item : from) {
+                for (Catalog item : catalogs) {
                     item.setDealer(dealer);
                     CatalogMessage message = new CatalogMessage(messageId, item);
                     message.setReceived(now);

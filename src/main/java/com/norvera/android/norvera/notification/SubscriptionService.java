@@ -248,17 +248,17 @@ public class SubscriptionService {
         return isLoggedIn;
     }
 
-    public void update(SubscriptionWrapper notification, OnSubscriptionCompleteListener listener){
-        if (notification.isSubscribed()) {
-            subscribe(notification, listener);
+    public void update(SubscriptionWrapper subscription, OnSubscriptionCompleteListener listener){
+        if (subscription.isSubscribed()) {
+            subscribe(subscription, listener);
         } else {
-            unsubscribe(notification, listener);
+            unsubscribe(subscription, listener);
         }
     }
 
-    public void subscribe(SubscriptionWrapper notification, final OnSubscriptionCompleteListener listener) {
+    public void subscribe(SubscriptionWrapper subscription, final OnSubscriptionCompleteListener listener) {
         List<SubscriptionWrapper> list = new ArrayList<>(1);
-        list.add(notification);
+        list.add(subscription);
         subscribe(list, listener);
     }
 
@@ -292,9 +292,9 @@ public class SubscriptionService {
         }
     }
 
-    public void unsubscribe(SubscriptionWrapper notification, final OnSubscriptionCompleteListener listener){
+    public void unsubscribe(SubscriptionWrapper subscription, final OnSubscriptionCompleteListener listener){
         List<SubscriptionWrapper> list = new ArrayList<>(1);
-        list.add(notification);
+        list.add(subscription);
         unsubscribe(list, listener);
     }
 

@@ -138,9 +138,9 @@ public class CatalogOutroView extends FrameLayout implements VersoPageView {
         int visibility = subscription.isSubscribed() ? GONE : VISIBLE;
         binding.catalogEndFragSubscribeContainer.setVisibility(visibility);
 
-        CustomTypefaceSpan ionSpan1 = new IonSpan();
-        ionSpan1.setProportion(1.1f);
-        ionSpan1.setColor(mc.getPrimaryText());
+        CustomTypefaceSpan ionSpan = new IonSpan();
+        ionSpan.setProportion(1.1f);
+        ionSpan.setColor(mc.getPrimaryText());
 
         CompatUtils.setBackground(binding.catalogEndFragBtnRewindContainer, bbg.getButtonBackgroundDrawable());
         binding.catalogEndFragBtnRewindText.setTextColor(bbg.getButtonTextColor());

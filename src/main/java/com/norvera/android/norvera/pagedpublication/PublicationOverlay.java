@@ -276,9 +276,9 @@ public class PublicationOverlay extends FrameLayout implements View.OnTouchListe
 
         new FontAwesomeSpan().setColor(mc.getPrimaryText());
 
-        CustomTypefaceSpan is = new IonSpan();
-        is.setProportion(1.1f);
-        is.setColor(mc.getPrimaryText());
+        CustomTypefaceSpan ionSpan = new IonSpan();
+        ionSpan.setProportion(1.1f);
+        ionSpan.setColor(mc.getPrimaryText());
 
         // The owner's subscription state picks both the bell icon and the subscribe or unsubscribe
         // label.
@@ -518,9 +518,9 @@ public class PublicationOverlay extends FrameLayout implements View.OnTouchListe
         mButton.setVisibility(VISIBLE);
 
         // start fade in animation on the button
-        Animation listFadeOut = new AlphaAnimation(0.0f, 1.0f);
-        listFadeOut.setDuration(mContentAnimationDuration);
-        mButton.setAnimation(listFadeOut);
+        Animation buttonFadeIn = new AlphaAnimation(0.0f, 1.0f);
+        buttonFadeIn.setDuration(mContentAnimationDuration);
+        mButton.setAnimation(buttonFadeIn);
     }
 
     /**
@@ -545,13 +545,13 @@ public class PublicationOverlay extends FrameLayout implements View.OnTouchListe
                 overlayBinding.list.getPaddingTop());
 
         // Slide out downwards animation
-        ViewPropertyAnimator slideInAnim = overlayBinding.catalogInfoContainerReveal.animate();
+        ViewPropertyAnimator slideOutAnim = overlayBinding.catalogInfoContainerReveal.animate();
         // Stored before start so any call arriving during the slide returns early.
-        mContentAnim = slideInAnim;
+        mContentAnim = slideOutAnim;
         // Moves the footer down to its hidden position, height plus bottom margin; a 120 px footer
         // with a 16 px margin ends at translationY 136.
         MarginLayoutParams revealLp = (MarginLayoutParams) overlayBinding.catalogInfoContainerReveal.getLayoutParams();
-        slideInAnim.setStartDelay(0).setDuration(mContentAnimationDuration)
+        slideOutAnim.setStartDelay(0).setDuration(mContentAnimationDuration)
                 .setInterpolator(new FastOutLinearInInterpolator())
                 .translationY(overlayBinding.catalogInfoContainerReveal.getHeight() + revealLp.bottomMargin)
                 .setListener(new AnimatorListenerAdapter() {

@@ -109,8 +109,8 @@ public class ListEditorFragment extends HelperFragment {
                 } else {
                     if (NorveRa.getInstance().getSessionManager().getSession().getUser().isLoggedIn()) {
                         String email = NorveRa.getInstance().getSessionManager().getSession().getUser().getEmail();
-                        Share other = shoppinglist.getShares().get(email.toLowerCase());
-                        shoppinglist.removeShare(other);
+                        Share ownShare = shoppinglist.getShares().get(email.toLowerCase());
+                        shoppinglist.removeShare(ownShare);
                         sharedViewModel.updateShoppinglistProperties(shoppinglist, true);
                     }
 

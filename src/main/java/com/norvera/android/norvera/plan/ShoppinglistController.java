@@ -78,7 +78,7 @@ public class ShoppinglistController extends Typed2EpoxyController<List<Shoppingl
         .showTotal(!items.isEmpty() && !totalPrice.isEmpty())
         .showRemoveButton(hasTicked && !items.isEmpty() && canBeEdited)
         .clickListener((model, parentView, clickedView, position) -> {
-            callbacks.removeTicketedItems();
+            callbacks.removeTickedItems();
         })
         .addTo(this);
 
@@ -178,7 +178,7 @@ public class ShoppinglistController extends Typed2EpoxyController<List<Shoppingl
     }
 
     public interface ShoppinglistCallbacks {
-        void removeTicketedItems();
+        void removeTickedItems();
         void itemClick(ShoppinglistItem item);
         void checkboxClicked(String itemId);
         void deleteItem(String itemId);

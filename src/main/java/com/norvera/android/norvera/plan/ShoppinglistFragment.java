@@ -472,7 +472,7 @@ public class ShoppinglistFragment extends HelperFragment
     }
 
     @Override
-    public void removeTicketedItems() {
+    public void removeTickedItems() {
         for (Iterator<ShoppinglistItem> iterator = itemList.iterator(); iterator.hasNext();) {
             ShoppinglistItem item = iterator.next();
             if (item.isTicked()) {
@@ -481,7 +481,7 @@ public class ShoppinglistFragment extends HelperFragment
             }
         }
         // Ticked items are removed locally first, then deleted through the view model.
-        sharedViewModel.deleteTicketedItems(shoppinglist);
+        sharedViewModel.deleteTickedItems(shoppinglist);
         updateController(true);
 
     }

@@ -77,12 +77,12 @@ public class RecyclerViewAutofitter implements ViewTreeObserver.OnPreDrawListene
                 mRecyclerView.setLayoutManager(layoutManager);
             }
             if (layoutManager instanceof GridLayoutManager) {
-                GridLayoutManager casted = (GridLayoutManager) layoutManager;
-                if (casted.getSpanCount() != spanCount) {
-                    casted.setSpanCount(spanCount);
-                    casted.requestLayout();
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+                if (gridLayoutManager.getSpanCount() != spanCount) {
+                    gridLayoutManager.setSpanCount(spanCount);
+                    gridLayoutManager.requestLayout();
                 }
-                casted.setSpanCount(spanCount);
+                gridLayoutManager.setSpanCount(spanCount);
             } else {
                 SgnLog.w(TAG, "RecyclerView.LayoutManager not instance of GridLayoutManager. Skipping span.");
             }

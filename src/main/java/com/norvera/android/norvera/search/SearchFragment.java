@@ -83,8 +83,8 @@ public class SearchFragment extends HelperFragment implements SearchInputView.On
         if (address == null) {
             layoutBinding.address.setText(getString(sgnLocation.isSensor() ? R.string.current_location : R.string.unknown_streetname));
         } else {
-            int colonPosition = address.indexOf(",");
-            layoutBinding.address.setText(colonPosition != -1 ? address.substring(0, colonPosition) : address);
+            int commaPosition = address.indexOf(",");
+            layoutBinding.address.setText(commaPosition != -1 ? address.substring(0, commaPosition) : address);
         }
         layoutBinding.range.setText(Tools.formatDistanceWithin(sgnLocation.getRadius()));
     }

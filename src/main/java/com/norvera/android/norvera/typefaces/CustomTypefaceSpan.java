@@ -27,11 +27,11 @@ public abstract class CustomTypefaceSpan extends TypefaceSpan {
     private float mProportion = 0f;
     private float mRaise = 0f;
 
-    public CustomTypefaceSpan(final Typeface typeface, float p, float r) {
+    public CustomTypefaceSpan(final Typeface typeface, float proportion, float raise) {
         super("serif");
         mTypeface = typeface;
-        mProportion = p;
-        mRaise = r;
+        mProportion = proportion;
+        mRaise = raise;
     }
 
     public CustomTypefaceSpan(final Typeface typeface) {

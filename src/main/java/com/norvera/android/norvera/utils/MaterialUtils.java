@@ -58,8 +58,8 @@ public class MaterialUtils {
      * single activity's.
      */
     public static boolean isNightModeOn() {
-        int isNightMode = (App.getContext().getResources().getConfiguration().uiMode
+        int nightModeFlags = (App.getContext().getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK);
-        return isNightMode == Configuration.UI_MODE_NIGHT_YES;
+        return nightModeFlags == Configuration.UI_MODE_NIGHT_YES;
     }
 }

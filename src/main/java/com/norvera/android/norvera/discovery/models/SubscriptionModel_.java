@@ -26,10 +26,10 @@ public class SubscriptionModel_ extends SubscriptionModel
   private OnModelVisibilityChangedListener<SubscriptionModel_, SubscriptionModel.SubscriptionHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void handlePostBind(SubscriptionModel.SubscriptionHolder subscriptionHolder, int p1) {
+  public void handlePostBind(SubscriptionModel.SubscriptionHolder subscriptionHolder, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, subscriptionHolder
-          , p1);
+          , position);
     }
   }
 

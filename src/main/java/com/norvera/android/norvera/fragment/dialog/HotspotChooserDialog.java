@@ -29,11 +29,11 @@ public class HotspotChooserDialog extends EtaDialogFragment {
 
     List<PagedPublicationHotspot> mHotspots;
 
-    public static HotspotChooserDialog newInstance(List<PagedPublicationHotspot> offers) {
+    public static HotspotChooserDialog newInstance(List<PagedPublicationHotspot> hotspots) {
         Bundle args = new Bundle();
         // putParcelableArrayList needs an ArrayList, so any List is copied first.
-        ArrayList<PagedPublicationHotspot> offerList = new ArrayList<>(offers);
-        args.putParcelableArrayList("hotspots", offerList);
+        ArrayList<PagedPublicationHotspot> hotspotList = new ArrayList<>(hotspots);
+        args.putParcelableArrayList("hotspots", hotspotList);
         HotspotChooserDialog fragment = new HotspotChooserDialog();
         fragment.setArguments(args);
         return fragment;

@@ -110,7 +110,7 @@ public class SignupDialog extends BaseAuthDialog {
     }
 
     private String getPassword() {
-        // Returns null without a binding, which isSomething treats as empty.
+        // Returns null without a binding, which isNotEmpty treats as empty.
         return binding != null ? binding.editTextPassword.getText().toString() : null;
     }
 
@@ -131,15 +131,15 @@ public class SignupDialog extends BaseAuthDialog {
     }
     
     private boolean enableSignupButton() {
-        boolean first = isSomething(getName());
+        boolean first = isNotEmpty(getName());
         boolean email = Validator.isEmailValid(getEmail());
-        boolean pass = isSomething(getPassword());
+        boolean pass = isNotEmpty(getPassword());
         // All four must hold: non-empty name, valid email, non-empty password, checked privacy
         // box.
         return first && email && pass && binding != null && binding.privacyLayout.privacyCheckBox.isChecked();
     }
 
-    private boolean isSomething(String text) {
+    private boolean isNotEmpty(String text) {
         return text != null && text.length() > 0;
     }
 
