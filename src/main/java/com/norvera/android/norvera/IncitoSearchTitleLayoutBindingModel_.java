@@ -102,7 +102,8 @@ public class IncitoSearchTitleLayoutBindingModel_ extends DataBindingEpoxyModel 
     return this;
   }
 
-  public IncitoSearchTitleLayoutBindingModel_ id_3(CharSequence key) {
+  @Override
+  public IncitoSearchTitleLayoutBindingModel_ id(CharSequence key) {
     super.id(key);
     return this;
   }

@@ -75,7 +75,8 @@ public class LoaderBindingModel_ extends DataBindingEpoxyModel implements Genera
     return this;
   }
 
-  public LoaderBindingModel_ spanSizeOverride_2(SpanSizeOverrideCallback spanSizeCallback) {
+  @Override
+  public LoaderBindingModel_ spanSizeOverride(SpanSizeOverrideCallback spanSizeCallback) {
     // Returns this type so chained calls can continue after the span size is set.
     super.spanSizeOverride(spanSizeCallback);
     return this;

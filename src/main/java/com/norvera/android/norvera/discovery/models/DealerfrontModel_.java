@@ -162,7 +162,8 @@ public class DealerfrontModel_ extends DealerfrontModel
     return R.layout.discovery_dealerfront_layout;
   }
 
-  public DealerfrontModel_ spanSizeOverride_2(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  @Override
+  public DealerfrontModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }

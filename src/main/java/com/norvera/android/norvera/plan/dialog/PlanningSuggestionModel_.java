@@ -91,7 +91,8 @@ public class PlanningSuggestionModel_ extends PlanningSuggestionModel
     return this;
   }
 
-  public PlanningSuggestionModel_ id_3(CharSequence key) {
+  @Override
+  public PlanningSuggestionModel_ id(CharSequence key) {
     super.id(key);
     return this;
   }
