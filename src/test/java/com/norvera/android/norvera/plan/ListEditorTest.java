@@ -47,6 +47,21 @@ public class ListEditorTest extends AppTest {
         assertEquals("listEditorFragment", destination(a));
     }
 
+    /** Creates the user me@example.com and logs in. */
+    static void logInMe() throws Exception {
+        NorveRa.getInstance().getSessionManager().createUser("me@example.com", "secret1", "Me", 1990, "male", "en_US", null, null, null);
+        NorveRa.getInstance().getSessionManager().login("me@example.com", "secret1", null);
+        settle(300);
+    }
+
+    /** Taps the editor's delete (or unfollow) row and confirms. */
+    static void confirmDelete(MainActivity a) throws Exception {
+        apply(a, "click:sl_delete");
+        settle(300);
+        positive();
+        settle(500);
+    }
+
     static String text(View root, int id) {
         return ((TextView) findShown(root, id)).getText().toString();
     }
@@ -96,10 +111,7 @@ public class ListEditorTest extends AppTest {
         settle(500);
         openEditor(a);
         assertEquals("Delete list", text(root(a), R.id.sl_delete_text));
-        apply(a, "click:sl_delete");
-        settle(300);
-        positive();
-        settle(500);
+        confirmDelete(a);
         assertEquals("planFragment", destination(a));
         assertEquals(1, lists().getLists().size());
         assertEquals("My shopping list", lists().getLists().get(0).getName());
@@ -156,9 +168,7 @@ public class ListEditorTest extends AppTest {
     /** J32c rules: a list without an owner counts as the user's own, so a logged-in editor deletes it. */
     @Test
     public void ownerlessListIsDeleted() throws Exception {
-        NorveRa.getInstance().getSessionManager().createUser("me@example.com", "secret1", "Me", 1990, "male", "en_US", null, null, null);
-        NorveRa.getInstance().getSessionManager().login("me@example.com", "secret1", null);
-        settle(300);
+        logInMe();
         lists().addList(Shoppinglist.fromName("Mine"));
         Shoppinglist team = Shoppinglist.fromName("Team");
         lists().addList(team);
@@ -169,19 +179,14 @@ public class ListEditorTest extends AppTest {
         MainActivity a = openPlan();
         openEditor(a);
         assertEquals("Delete list", text(root(a), R.id.sl_delete_text));
-        apply(a, "click:sl_delete");
-        settle(300);
-        positive();
-        settle(500);
+        confirmDelete(a);
         assertNull(lists().getList(team.getId()));
     }
 
     /** J25, J32 rules: a list shared read-only can't be changed; its editor offers only to unfollow, which drops it. */
     @Test
     public void readOnlySharedList() throws Exception {
-        NorveRa.getInstance().getSessionManager().createUser("me@example.com", "secret1", "Me", 1990, "male", "en_US", null, null, null);
-        NorveRa.getInstance().getSessionManager().login("me@example.com", "secret1", null);
-        settle(300);
+        logInMe();
         lists().addList(Shoppinglist.fromName("Mine"));
         Shoppinglist team = Shoppinglist.fromName("Team");
         team.putShare(new Share("boss@example.com", Share.ACCESS_OWNER, null));
@@ -206,10 +211,7 @@ public class ListEditorTest extends AppTest {
         assertEquals("no rename", "listEditorFragment", destination(a));
         assertNull(findShown(root(a), R.id.sl_add_editor_layout));
         assertEquals("Unfollow list", text(root(a), R.id.sl_delete_text));
-        apply(a, "click:sl_delete");
-        settle(300);
-        positive();
-        settle(500);
+        confirmDelete(a);
         assertEquals("planFragment", destination(a));
         assertNull(findText(root(a), "Team"));
         assertNull(lists().getList(team.getId()).getShares().get("me@example.com"));

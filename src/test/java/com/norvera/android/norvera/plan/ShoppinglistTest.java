@@ -360,16 +360,22 @@ public class ShoppinglistTest extends AppTest {
         assertChain(stored());
     }
 
-    /** J31: with no offer for the item's name, the empty state shows without the loader over it. */
-    @Test
-    public void findOfferWithoutResults() throws Exception {
+    /** Adds an item with this name to the plan and opens its editor's "find offer". */
+    static MainActivity openFindOffer(String name) throws Exception {
         MainActivity a = openPlan();
-        addItems(a, "Zzz");
-        findShown(row(a, "Zzz"), R.id.itemInfo).performClick();
+        addItems(a, name);
+        findShown(row(a, name), R.id.itemInfo).performClick();
         settle(500);
         findShown(dialogRoot(), R.id.item_find_offer).performClick();
         settle(1500);
         assertEquals("findOfferFragment", destination(a));
+        return a;
+    }
+
+    /** J31: with no offer for the item's name, the empty state shows without the loader over it. */
+    @Test
+    public void findOfferWithoutResults() throws Exception {
+        MainActivity a = openFindOffer("Zzz");
         assertNotNull(findShown(root(a), R.id.empty));
         assertNull("no loader over the empty state", findShown(root(a), R.id.loader));
     }
@@ -377,13 +383,7 @@ public class ShoppinglistTest extends AppTest {
     /** J31: the editor's "find offer" searches by the item name (a next page follows the first); "+" on a result (or its details' button) attaches it; Save shows dealer and price. */
     @Test
     public void findOfferForItem() throws Exception {
-        MainActivity a = openPlan();
-        addItems(a, "Kaffe");
-        findShown(row(a, "Kaffe"), R.id.itemInfo).performClick();
-        settle(500);
-        findShown(dialogRoot(), R.id.item_find_offer).performClick();
-        settle(1500);
-        assertEquals("findOfferFragment", destination(a));
+        MainActivity a = openFindOffer("Kaffe");
         assertNotNull(findText(root(a), "Kaffe to go"));
         // the next page (as the loader row asks at the end of the list) starts after the results shown
         androidx.recyclerview.widget.RecyclerView results = (androidx.recyclerview.widget.RecyclerView) findShown(root(a), R.id.epoxyRecyclerView);
