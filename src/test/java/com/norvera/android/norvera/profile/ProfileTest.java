@@ -191,6 +191,42 @@ public class ProfileTest extends AppTest {
         assertEquals(View.VISIBLE, on(a, "title").getVisibility());
     }
 
+    /** J35, J36, J37: back on the progress page closes the dialog before the reply, which is then dropped; the login still holds. */
+    @Test
+    public void replyAfterClosingIsDropped() throws Exception {
+        MainActivity a = openProfile(launch());
+        apply(a, "click:btnLogin");
+        settle(300);
+        tap(a, "textForgot");
+        type(a, "resetEmail", EMAIL);
+        closeBeforeReply(a, "btnReset");
+        apply(a, "click:btnSignup");
+        settle(300);
+        fillSignup(a, "Ann Lee", EMAIL);
+        tap(a, "privacyCheckBox");
+        closeBeforeReply(a, "buttonSignup");
+        apply(a, "click:btnLogin");
+        settle(300);
+        type(a, "editEmail", EMAIL);
+        type(a, "editPassword", "secret");
+        closeBeforeReply(a, "btnLogin");
+        assertFalse(dialog().isShowing());
+        assertEquals("Ann Lee", text(a.findViewById(R.id.profile_user_name)));
+    }
+
+    /** Sends the form and presses back at once; the dialog goes before the reply is handled, as with a slow network. */
+    static void closeBeforeReply(MainActivity a, String button) throws InterruptedException {
+        on(a, button).performClick();
+        dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        runTransactions(a.getSupportFragmentManager());
+        settle(300);
+    }
+
+    static void runTransactions(androidx.fragment.app.FragmentManager fm) {
+        fm.executePendingTransactions();
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) runTransactions(f.getChildFragmentManager());
+    }
+
     /** J38: following a store in the notification intro while logged out asks for login; login moves the subscription. */
     @Test
     public void subscribingLoggedOutAsksForLogin() throws Exception {

@@ -90,6 +90,8 @@ public class ForgotPasswordDialog extends BaseAuthDialog {
     private Response.Listener<JSONObject> forgotListener = new Response.Listener<JSONObject>() {
         @Override
         public void onComplete(JSONObject response, NorveRaError error) {
+            // A reply after the dialog has closed has no page to show.
+            if (!isAdded()) return;
             String title = "";
             String message = "";
             if (response != null) {

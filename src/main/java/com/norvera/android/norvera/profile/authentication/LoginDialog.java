@@ -142,6 +142,8 @@ public class LoginDialog extends BaseAuthDialog {
         if (valid) {
             App.getInstance().privacyAccepted();
             sharedViewModel.setUser(NorveRa.getInstance().getSessionManager().getSession().getUser());
+            // A reply after the dialog has closed still logs the user in, but has no page to show.
+            if (!isAdded()) return;
 
             String name = NorveRa.getInstance().getSessionManager().getSession().getUser().getName();
             if (name != null) {
@@ -153,6 +155,7 @@ public class LoginDialog extends BaseAuthDialog {
             }
             resultCode = RESULT_OK;
         } else {
+            if (!isAdded()) return;
             title = getString(R.string.error);
             message = getString(R.string.email_or_password_invalid);
             // The form keeps its typed values, so back lets the user retry.

@@ -144,6 +144,8 @@ public class SignupDialog extends BaseAuthDialog {
     }
 
     private Response.Listener<JSONObject> signupListener = (response, error) -> {
+        // A reply after the dialog has closed has no page to show.
+        if (!isAdded()) return;
         String title;
         String message;
         boolean success = response != null;
